@@ -1,0 +1,27 @@
+package app.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.scorpian.mining.R;
+
+import h1.f1_2;
+
+/**
+ * Holds the views of one ecosystem row; each field is null if its id is missing from the row
+ * layout.
+ */
+public final class EcosystemViewHolder extends f1_2 {
+    public final LinearLayout container;
+    public final ImageView logoView;
+    public final TextView nameView;
+
+    public EcosystemViewHolder(View view) {
+        super(view);
+        this.container = (LinearLayout) view.findViewById(R.id.main);
+        this.logoView = (ImageView) view.findViewById(R.id.logo);
+        this.nameView = (TextView) view.findViewById(R.id.name);
+    }
+}

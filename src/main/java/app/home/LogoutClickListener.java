@@ -1,0 +1,50 @@
+package app.home;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.selvenex.mining.Login_Activity;
+import com.selvenex.mining.MainActivity;
+
+/**
+ * Logout confirmation: wipes the stored user data and returns to the login screen, closing the
+ * main activity.
+ */
+public final class LogoutClickListener implements DialogInterface.OnClickListener {
+    public final ProfileFragment fragment;
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(DialogInterface di, int i) {
+        int i2 = ProfileFragment.DEFAULT_INDEX;
+        ProfileFragment owner = fragment;
+        owner.getClass();
+        Intent intent = new Intent(owner.getContext(), Login_Activity.class);
+        intent.setFlags(268468224);
+        // Clears the fragment's user preferences before the other two stores, so nothing from the
+        // session survives the restart.
+        SharedPreferences.Editor editor = owner.userPrefs.edit();
+        editor.clear();
+        editor.apply();
+        int i3 = Login_Activity.INIT_MARKER;
+        // The "MyPrefsFiles" store is the same file the mining and profile screens read, so
+        // clearing it resets their saved flags and click times too.
+        SharedPreferences.Editor editor2 = owner.getActivity().getSharedPreferences("MyPrefsFiles", 0).edit();
+        editor2.clear();
+        editor2.apply();
+        int i4 = MainActivity.INIT_MARKER;
+        SharedPreferences.Editor editor3 = owner.getActivity().getSharedPreferences(null, 0).edit();
+        editor3.clear();
+        editor3.apply();
+        // Login is started before finish() so the task never has zero activities on screen during
+        // the switch.
+        owner.startActivity(intent);
+        activity.finish();
+    }
+
+    public LogoutClickListener(ProfileFragment fragment, MainActivity activity) {
+        this.fragment = fragment;
+        this.activity = activity;
+    }
+}

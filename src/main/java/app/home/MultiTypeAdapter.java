@@ -1,0 +1,192 @@
+package app.home;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scorpian.mining.R;
+
+import h1.f1_2;
+import h1.g0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One adapter for three list kinds; viewType is fixed at construction and picks count, holder and
+ * binding.
+ */
+public final class MultiTypeAdapter extends g0_2 {
+    // 0: team members (at most five), 1: ecosystem entries, 2: team members with their own icons
+    public final int viewType;
+    public List items;
+    public Context context;
+
+    @Override
+    public final int a() {
+        switch (this.viewType) {
+            case 0:
+                // Team mode shows at most five rows, e.g. eight members give 5.
+                return Math.min(this.items.size(), 5);
+            case 1:
+                return this.items.size();
+            default:
+                // Mode 2 needs items to be an ArrayList or this cast fails.
+                return ((ArrayList) this.items).size();
+        }
+    }
+
+    @Override
+    public final void c(f1_2 recyclerViewHolder, int position) {
+        switch (this.viewType) {
+            case 0:
+                // Every member in mode 0 gets the same fixed avatar and status icons.
+                UserViewHolder2 userViewHolder2 = (UserViewHolder2) recyclerViewHolder;
+                TeamMember member = (TeamMember) this.items.get(position);
+
+                String memberName = member.name;
+
+                userViewHolder2.nameView.setText(memberName);
+                userViewHolder2.avatarView.setImageResource(R.drawable.icon_man2);
+                userViewHolder2.statusView.setImageResource(R.drawable.icon_status2);
+                return;
+
+            case 1:
+                EcosystemViewHolder ecosystemViewHolder = (EcosystemViewHolder) recyclerViewHolder;
+                EcosystemItem similarTokenItem = (EcosystemItem) this.items.get(position);
+
+                // The click action is made per bind, so a reused holder always acts on the item
+                // now at this position.
+                ecosystemViewHolder.container.setOnClickListener(new ActionClickListener(4, this, similarTokenItem));
+
+                String itemName = similarTokenItem.name;
+
+                ecosystemViewHolder.nameView.setText(itemName);
+                // Load the logo, applying the transformation that matches the view's scale type
+                com.bumptech.glide.q_2 requestManager = com.bumptech.glide.b_2.e(this.context);
+                com.bumptech.glide.o_2 requestBuilder = new com.bumptech.glide.o_2(requestManager.p_2, requestManager, Drawable.class, requestManager.q).u(similarTokenItem.imageUrl);
+                e3.m_2.a();
+
+                ImageView imageView = ecosystemViewHolder.logoView;
+                com.bumptech.glide.c_2.Y(imageView);
+
+                a3.a_2 requestOptions = requestBuilder;
+
+                // The scale type only picks a transformation when the request sets none and allows
+                // it.
+                if (!a3.a_2.e(requestBuilder.p_2, 2048) && requestBuilder.C && imageView.getScaleType() != null) {
+                    switch (imageView.getScaleType()) {
+                        // Each case works on a clone, so requestBuilder itself keeps no
+                        // transformation.
+                        case CENTER_CROP:
+                            requestOptions = requestBuilder.clone().f(v2.n_2.c, new v2.h_2());
+                            break;
+                        case CENTER_INSIDE:
+                            requestOptions = requestBuilder.clone().f(v2.n_2.b, new v2.i_2());
+                            requestOptions.N = true;
+                            break;
+                        case FIT_CENTER:
+                        case FIT_START:
+                        case FIT_END:
+                            requestOptions = requestBuilder.clone().f(v2.n_2.a, new v2.t_2());
+                            requestOptions.N = true;
+                            break;
+                        case FIT_XY:
+                            requestOptions = requestBuilder.clone().f(v2.n_2.b, new v2.i_2());
+                            requestOptions.N = true;
+                            break;
+                        default:
+                            break;
+                    }
+                }
+
+                Class cls = requestBuilder.R;
+
+                b3.b_2 target;
+
+                // The view target depends on the decoded type; anything besides Bitmap or a
+                // Drawable subtype is rejected.
+                if (Bitmap.class.equals(cls)) {
+                    target = new b3.b_2(imageView, 0);
+                } else {
+                    if (!Drawable.class.isAssignableFrom(cls)) {
+                        throw new IllegalArgumentException("Unhandled class: " + cls + ", try .as*(Class).transcode(ResourceTranscoder)");
+                    }
+                    target = new b3.b_2(imageView, 1);
+                }
+                requestBuilder.t(target, requestOptions);
+                return;
+            default:
+                UserViewHolder userViewHolder = (UserViewHolder) recyclerViewHolder;
+                TeamMember teamMember = (TeamMember) ((ArrayList) this.items).get(position);
+
+                String teamMemberName = teamMember.name;
+                userViewHolder.nameView.setText(teamMemberName);
+                // Mode 2 takes its icons from each member rather than fixed drawables.
+                userViewHolder.imageView.setImageResource(teamMember.imageRes);
+                userViewHolder.statusView.setImageResource(teamMember.statusRes);
+                return;
+        }
+    }
+
+    @Override
+    public final f1_2 d(RecyclerView recyclerView) {
+        switch (this.viewType) {
+            case 0:
+                // Modes 0 and 2 inflate the same row layout but bind it through different holder
+                // types.
+                return new UserViewHolder2(LayoutInflater.from(this.context).inflate(R.layout.team_member_row, recyclerView, false));
+            case 1:
+                return new EcosystemViewHolder(LayoutInflater.from(this.context).inflate(R.layout.ecosystem_row, recyclerView, false));
+            default:
+                return new UserViewHolder(LayoutInflater.from(this.context).inflate(R.layout.team_member_row, recyclerView, false));
+        }
+    }
+
+    /**
+     * Both branches do the same thing; items is replaced, not copied, so later changes to the list
+     * show here.
+     */
+    public final void updateData(Context context, ArrayList arrayList) {
+        switch (this.viewType) {
+            case 0:
+                this.context = context;
+                this.items = arrayList;
+                return;
+            default:
+                this.context = context;
+                this.items = arrayList;
+                return;
+        }
+    }
+
+    /**
+     * This form always uses mode 2.
+     */
+    public MultiTypeAdapter(Context context, ArrayList arrayList) {
+        super();
+        this.viewType = 2;
+        this.context = context;
+        this.items = arrayList;
+    }
+
+    /**
+     * Either branch starts with an empty list, and context stays null until updateData sets it.
+     */
+    public MultiTypeAdapter(int varCalc) {
+        super();
+        this.viewType = varCalc;
+        switch (varCalc) {
+            case 1:
+                this.items = new ArrayList();
+                break;
+            default:
+                this.items = new ArrayList();
+                break;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.home;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scorpian.mining.R;
+
+import recycler.RecyclerAdapter;
+import recycler.RecyclerViewHolder;
+
+import java.util.ArrayList;
+
+/**
+ * Binds NewsItem entries to rows; every row uses the same fixed image.
+ */
+public final class NewsAdapter extends RecyclerAdapter
+{
+    public NewsItem selected;
+    public final Context context;
+    public final ArrayList items;
+
+    public NewsAdapter(Context context, ArrayList items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int position) {
+        final NewsViewHolder newsViewHolder = (NewsViewHolder)recyclerViewHolder;
+        // Holds the most recently bound item. Because rows are bound ahead of time, this is not
+        // always the item that was tapped.
+        this.selected = (NewsItem)this.items.get(position);
+        newsViewHolder.title.setText(this.selected.title);
+        newsViewHolder.date.setText(this.selected.date);
+        newsViewHolder.image.setImageResource(R.drawable.news2);
+    }
+
+    @Override
+    public final int getItemCount() {
+        // The list is used as given, so changes made outside must be followed by a notify call on
+        // this adapter.
+        return this.items.size();
+    }
+
+    @Override
+    public final RecyclerViewHolder onCreateViewHolder(RecyclerView recyclerView) {
+        return new NewsViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.news_row, recyclerView, false));
+    }
+}

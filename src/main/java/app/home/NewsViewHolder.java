@@ -1,0 +1,36 @@
+package app.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.scorpian.mining.R;
+
+import recycler.RecyclerViewHolder;
+
+/**
+ * Holds the title, date and image views of one news row.
+ */
+public final class NewsViewHolder extends RecyclerViewHolder
+{
+    public static final int INITIAL_VALUE;
+    public final NewsAdapter adapter;
+    public final TextView title;
+    public final TextView date;
+    public final ImageView image;
+
+    static {
+        INITIAL_VALUE = 0;
+    }
+
+    public NewsViewHolder(NewsAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        this.title = (TextView)view.findViewById(R.id.ntitle);
+        this.date = (TextView)view.findViewById(R.id.ndate);
+        this.image = (ImageView)view.findViewById(R.id.nimg);
+        // The row click handler gets this holder; case 8 picks the news action in that shared
+        // listener class.
+        view.setOnClickListener(new com.google.android.material.datepicker.l_2(this, 8));
+    }
+}

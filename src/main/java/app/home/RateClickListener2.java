@@ -1,0 +1,42 @@
+package app.home;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.selvenex.mining.MainActivity;
+
+/**
+ * Rate dialog action: opens the store page and, when rating rewards are on, also reports the
+ * rating to the server.
+ */
+public final class RateClickListener2 implements DialogInterface.OnClickListener {
+    public final ProfileFragment fragment;
+    public final MainActivity activity;
+    public final String userId;
+
+    @Override
+    public final void onClick(DialogInterface di, int i) {
+        MainActivity activity = this.activity;
+        String userId = this.userId;
+        int i2 = ProfileFragment.DEFAULT_INDEX;
+        ProfileFragment owner = fragment;
+        owner.getClass();
+        Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.coinapp"));
+        // The store page always opens; the reward request is sent only when the "s_rate_us_status"
+        // setting is true.
+        owner.startActivity(intent);
+        if (owner.rateUsEnabled) {
+            // Uses the base context for the request queue rather than the activity itself.
+            com.bumptech.glide.e_2.H(activity.getBaseContext())
+                    .a(new ApiRequest(owner, "https://api.coinapp.example/apis/v1/rate.php", new handlers.ResponseHandler(owner, activity, intent, 6), new callbacks.RequestCallback(14),
+                    userId, 4));
+        }
+    }
+
+    public RateClickListener2(ProfileFragment fragment, MainActivity activity, String userId) {
+        this.fragment = fragment;
+        this.activity = activity;
+        this.userId = userId;
+    }
+}

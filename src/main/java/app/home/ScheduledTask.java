@@ -1,0 +1,36 @@
+package app.home;
+
+import com.selvenex.mining.Login_Activity;
+import com.selvenex.mining.Splash_Activity;
+
+import e.o_2;
+
+import java.util.TimerTask;
+
+/**
+ * Timer callback that hands work to the UI thread of either the login or the splash activity.
+ */
+public final class ScheduledTask extends TimerTask {
+    // 0 runs on the login screen, anything else on the splash screen
+    public final int method;
+    public final o_2 activity;
+
+    @Override
+    public final void run() {
+        switch (this.method) {
+            case 0:
+                ((Login_Activity) this.activity).runOnUiThread(new androidx.activity.d_2(this, 17));
+                break;
+            default:
+                ((Splash_Activity) this.activity).runOnUiThread(new androidx.activity.d_2(this, 18));
+                break;
+        }
+    }
+
+    public ScheduledTask(o_2 activityHost, int method) {
+        super();
+        this.method = method;
+        this.activity = activityHost;
+
+    }
+}

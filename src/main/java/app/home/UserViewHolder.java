@@ -1,0 +1,24 @@
+package app.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.scorpian.mining.R;
+
+import recycler.RecyclerViewHolder;
+
+/**
+ * Holds a user's name, avatar and status views for one list row.
+ */
+public final class UserViewHolder extends RecyclerViewHolder {
+    public final TextView nameView;
+    public final ImageView imageView, statusView;
+
+    public UserViewHolder(View view) {
+        super(view);
+        this.nameView = (TextView) view.findViewById(R.id.uname);
+        this.imageView = (ImageView) view.findViewById(R.id.uimg);
+        this.statusView =  (ImageView) view.findViewById(R.id.ustatus);
+    }
+}

@@ -1,0 +1,25 @@
+package app.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.scorpian.mining.R;
+
+import h1.f1_2;
+
+/**
+ * Holds the name, avatar and status views of a team row; fields are null if their ids are missing.
+ */
+public final class UserViewHolder2 extends f1_2 {
+    public final TextView nameView;
+    public final ImageView avatarView;
+    public final ImageView statusView;
+
+    public UserViewHolder2(View view) {
+        super(view);
+        this.nameView = (TextView) view.findViewById(R.id.uname);
+        this.avatarView = (ImageView) view.findViewById(R.id.uimg);
+        this.statusView = (ImageView) view.findViewById(R.id.ustatus);
+    }
+}
