@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.a_2;
 
-import util.DeviceUtils;
+import device.DeviceUtils;
 
 /**
  * Starts the given intent unchanged and wraps the returned result code and data.

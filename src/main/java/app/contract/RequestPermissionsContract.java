@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.m_2;
 
 import collect.ArrayConversions;
@@ -19,12 +20,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import permissions.PermissionStatus;
-
 import tuple.ValuePair;
 
-import util.AudioLog;
-import util.DeviceUtils;
+import device.AudioLog;
+import device.DeviceUtils;
 
 /**
  * Requests a set of runtime permissions and reports, per permission, whether it was granted.
@@ -57,7 +56,7 @@ public final class RequestPermissionsContract extends ResultContract<String[],
         // activity runs and the answer comes back through parseResult.
         boolean allGranted = true;
         for (String perm : input) {
-            if (PermissionStatus.check(context, perm)
+            if (ContextCompat.checkSelfPermission(context, perm)
                     != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
                 break;

@@ -19,6 +19,7 @@ import java.util.TimerTask;
  * refresh, and, while that deadline is still ahead, resyncs with the server.
  */
 public final class ActiveTimeTask extends TimerTask {
+    public static final int ZERO = 0;
     public final HomeFragment fragment;
     public final MainActivity activity;
     public final DecimalFormat format;
@@ -34,7 +35,7 @@ public final class ActiveTimeTask extends TimerTask {
     @Override
     public void run() {
         try {
-            fragment.appVersion = fragment.dbHelper.getLastActiveTime(fragment.userId);
+            fragment.appVersion = fragment.dbHelper.getLastActive(fragment.userId);
             // Empty, the text "null" and the all-zero timestamp all mean no session was recorded;
             // each falls through to the past deadline.
             if (!fragment.appVersion.isEmpty() && !fragment.appVersion.equalsIgnoreCase("null") && !fragment.appVersion.equalsIgnoreCase("0000-00-00 00:00:00")) {
@@ -71,7 +72,7 @@ public final class ActiveTimeTask extends TimerTask {
                     // The editor is passed to the response listener, which is left to commit it;
                     // nothing here applies it.
                     editor.putLong("recheck", System.currentTimeMillis());
-                    String lastUpdateTime = fragment.dbHelper.getLastUpdateTime(fragment.userId);
+                    String lastUpdateTime = fragment.dbHelper.getLastUpdate(fragment.userId);
                     // A parse failure here lands in the catch below, so no request is sent on that
                     // tick.
                     fragment.miningDate = fragment.dateFormat.parse(lastUpdateTime);

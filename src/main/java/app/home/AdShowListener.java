@@ -13,7 +13,7 @@ import com.scorpian.mining.R;
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 
-import compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Handles rewarded-ad outcomes: grants the reward only on a completed view and then schedules the
@@ -59,11 +59,11 @@ public final class AdShowListener implements IUnityAdsShowListener {
             Log.d("PLUS_ONE_REWARD", "" + fragment.plusOneAdReward);
             // Read, add, write: the coin total in the database and the reward_coin pref are each
             // raised by plusOneAdReward, e.g. 10 coins plus a reward of 1 gives 11.
-            double Reward_Coin = fragment.dbHelper.getCoins(fragment.userId);
+            double Reward_Coin = fragment.dbHelper.getBalance(fragment.userId);
 
             Reward_Coin += fragment.plusOneAdReward;
             Log.d("Final_Coin", "" + Reward_Coin);
-            fragment.dbHelper.updateCoins(fragment.userId, Reward_Coin);
+            fragment.dbHelper.updateBalance(fragment.userId, Reward_Coin);
 
             Context activity = fragment.requireActivity();
             SharedPreferences prefs = activity.getSharedPreferences("MyPrefsFiles", Context.MODE_PRIVATE);
@@ -87,7 +87,7 @@ public final class AdShowListener implements IUnityAdsShowListener {
                     fragment.scheduleRewardAlarm();
                 }
             } else if (SDK_INT > Build.VERSION_CODES.S) {
-                if (PermissionHelper.check(fragment.getActivity(), Manifest.permission.SCHEDULE_EXACT_ALARM) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.SCHEDULE_EXACT_ALARM) == PackageManager.PERMISSION_GRANTED) {
                     fragment.scheduleRewardAlarm();
                 }
             } else {

@@ -80,7 +80,7 @@ public final class ApiRequest extends j2.k_2 {
         }
     }
 
-    public ApiRequest(Object source, String url, i2.o_2 l, i2.n_2 e, Object sup, int variant) {
+    public ApiRequest(Object source, String url, com.android.volley.Response.Listener l, com.android.volley.Response.ErrorListener e, Object sup, int variant) {
         super(1, url, l, e);
         this.variant    = variant;
         this.source     = source;

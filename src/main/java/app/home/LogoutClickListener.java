@@ -34,7 +34,7 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
         editor2.clear();
         editor2.apply();
         int i4 = MainActivity.INIT_MARKER;
-        SharedPreferences.Editor editor3 = owner.getActivity().getSharedPreferences(null, 0).edit();
+        SharedPreferences.Editor editor3 = owner.getActivity().getSharedPreferences((String) null, 0).edit();
         editor3.clear();
         editor3.apply();
         // Login is started before finish() so the task never has zero activities on screen during

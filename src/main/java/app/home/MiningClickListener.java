@@ -62,7 +62,7 @@ public final class MiningClickListener implements View.OnClickListener {
                             owner.scheduleDailyAlarm();
                         }
                     } else if (Build.VERSION.SDK_INT > 31) {
-                        if (compat.PermissionHelper.checkPermission(owner.getActivity(), "android.permission.SCHEDULE_EXACT_ALARM") == 0) {
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(owner.getActivity(), "android.permission.SCHEDULE_EXACT_ALARM") == 0) {
                             owner.scheduleDailyAlarm();
                         }
                     } else {
@@ -75,7 +75,7 @@ public final class MiningClickListener implements View.OnClickListener {
                         SharedPreferences prefs = owner.getActivity().getSharedPreferences("MyPrefsFiles", 0);
                         com.bumptech.glide.e_2.H(activity2)
                                 .a(new ApiRequest(owner, "https://api.coinapp.example/apis/mine/v1/activate_mining.php",
-                                new activation.MiningActivationListener(owner, prefs, activity2, alert), new callbacks.RequestCallback(1), prefs, 1));
+                                new app.mining.MiningActivator(owner, prefs, activity2, alert), new callbacks.RequestCallback(1), prefs, 1));
                     } catch (Exception ex) {
                         Log.e("mining active", "UpdateDataToServer exception : " + ex);
                     }

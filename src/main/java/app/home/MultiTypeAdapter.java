@@ -1,10 +1,7 @@
 package app.home;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,59 +63,8 @@ public final class MultiTypeAdapter extends g0_2 {
                 String itemName = similarTokenItem.name;
 
                 ecosystemViewHolder.nameView.setText(itemName);
-                // Load the logo, applying the transformation that matches the view's scale type
-                com.bumptech.glide.q_2 requestManager = com.bumptech.glide.b_2.e(this.context);
-                com.bumptech.glide.o_2 requestBuilder = new com.bumptech.glide.o_2(requestManager.p_2, requestManager, Drawable.class, requestManager.q).u(similarTokenItem.imageUrl);
-                e3.m_2.a();
-
-                ImageView imageView = ecosystemViewHolder.logoView;
-                com.bumptech.glide.c_2.Y(imageView);
-
-                a3.a_2 requestOptions = requestBuilder;
-
-                // The scale type only picks a transformation when the request sets none and allows
-                // it.
-                if (!a3.a_2.e(requestBuilder.p_2, 2048) && requestBuilder.C && imageView.getScaleType() != null) {
-                    switch (imageView.getScaleType()) {
-                        // Each case works on a clone, so requestBuilder itself keeps no
-                        // transformation.
-                        case CENTER_CROP:
-                            requestOptions = requestBuilder.clone().f(v2.n_2.c, new v2.h_2());
-                            break;
-                        case CENTER_INSIDE:
-                            requestOptions = requestBuilder.clone().f(v2.n_2.b, new v2.i_2());
-                            requestOptions.N = true;
-                            break;
-                        case FIT_CENTER:
-                        case FIT_START:
-                        case FIT_END:
-                            requestOptions = requestBuilder.clone().f(v2.n_2.a, new v2.t_2());
-                            requestOptions.N = true;
-                            break;
-                        case FIT_XY:
-                            requestOptions = requestBuilder.clone().f(v2.n_2.b, new v2.i_2());
-                            requestOptions.N = true;
-                            break;
-                        default:
-                            break;
-                    }
-                }
-
-                Class cls = requestBuilder.R;
-
-                b3.b_2 target;
-
-                // The view target depends on the decoded type; anything besides Bitmap or a
-                // Drawable subtype is rejected.
-                if (Bitmap.class.equals(cls)) {
-                    target = new b3.b_2(imageView, 0);
-                } else {
-                    if (!Drawable.class.isAssignableFrom(cls)) {
-                        throw new IllegalArgumentException("Unhandled class: " + cls + ", try .as*(Class).transcode(ResourceTranscoder)");
-                    }
-                    target = new b3.b_2(imageView, 1);
-                }
-                requestBuilder.t(target, requestOptions);
+                // Load the logo; Glide picks the transformation that matches the view's scale type
+                com.bumptech.glide.Glide.with(this.context).load(similarTokenItem.imageUrl).into(ecosystemViewHolder.logoView);
                 return;
             default:
                 UserViewHolder userViewHolder = (UserViewHolder) recyclerViewHolder;

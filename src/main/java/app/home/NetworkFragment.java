@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.ResponseHandler;
+import app.response.ApiResponseHandler;
 import com.scorpian.mining.R;
 import com.selvenex.mining.Login_Activity;
 import com.selvenex.mining.MainActivity;
@@ -111,14 +111,14 @@ public class NetworkFragment extends Fragment
                                             sb2.append("0");
                                             boostSpeedView.setText(sb2.toString());
                                             ((TextView)this.binding.pingBtn).setOnClickListener(new PingClickListener(this, activity, sharedPreferences, alertDialog));
-                                            ((RecyclerView)this.binding.recycler).setLayoutManager(new LinearLayoutManager());
+                                            ((RecyclerView)this.binding.recycler).setLayoutManager(new LinearLayoutManager(this.getContext()));
                                             final MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(0);
                                             ((RecyclerView)this.binding.recycler).setAdapter(multiTypeAdapter);
                                             // Kind 6 makes ParamsRequest send this fragment's
                                             // username with type "1", a max of "100" and the
                                             // current time.
                                             final RequestQueue requestQueue = com.bumptech.glide.e_2.H(this.requireContext());
-                                            final ResponseHandler responseHandler = new ResponseHandler(7, this, multiTypeAdapter);
+                                            final ApiResponseHandler responseHandler = new ApiResponseHandler(7, this, multiTypeAdapter);
                                             requestQueue.add(new ParamsRequest(this, "https://api.coinapp.example/apis/mine/v1/get-users.php", responseHandler, new RetryPolicy(12), 6));
                                             return (ScrollView)this.binding.root;
                                         }

@@ -10,7 +10,7 @@ import com.selvenex.mining.Activity_password_new;
 
 import network.ErrorListener;
 import network.ResponseListener;
-import network.VolleyError;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;

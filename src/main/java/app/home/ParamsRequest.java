@@ -34,7 +34,7 @@ public final class ParamsRequest extends FormRequest
      * The source must be an instance of the class its kind expects. Otherwise getParams throws a
      * ClassCastException.
      */
-    public ParamsRequest(Object source, final String s, final ResponseListener responseListener, final ErrorListener errorListener, final int kind) {
+    public ParamsRequest(Object source, final String s, final com.android.volley.Response.Listener responseListener, final ErrorListener errorListener, final int kind) {
         // Method 1 is POST in the Volley method numbering this request class follows.
         super(1, s, responseListener, errorListener);
         this.kind = kind;
@@ -96,8 +96,8 @@ public final class ParamsRequest extends FormRequest
                 final HashMap params = new HashMap<>();
                 final String currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
                 final ActiveTimeTask activeTimeTask = (ActiveTimeTask)source;
-                Log.d("recheck", "EmailID : " + activeTimeTask.owner.userEmail);
-                final HomeFragment owner = activeTimeTask.owner;
+                Log.d("recheck", "EmailID : " + activeTimeTask.fragment.userEmail);
+                final HomeFragment owner = activeTimeTask.fragment;
                 params.put("email", owner.userEmail);
                 params.put("apikey", Base64.encodeToString(owner.apiKey.getBytes(), 2));
                 params.put("username", owner.referCode);

@@ -9,7 +9,7 @@ import com.selvenex.mining.Login_Activity;
 
 import network.ErrorListener;
 import network.ResponseListener;
-import network.VolleyError;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -22,7 +22,7 @@ import com.selvenex.mining.Splash_Activity;
 import java.util.Locale;
 
 import databinding.FragmentProfileBinding;
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Profile screen: shows the user's name and email, and wires the social, rate, language, news,
@@ -77,40 +77,40 @@ public class ProfileFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
         // Bind each required view; the id of the first missing one is reported below
         int missingId = R.id.fb_btn;
-        ImageView fbButton = (ImageView) ViewFinder.findChildView(view, R.id.fb_btn);
+        ImageView fbButton = (ImageView) ViewFinder.findChildViewById(view, R.id.fb_btn);
         if (fbButton != null) {
             missingId = R.id.ig_btn;
-            ImageView igButton = (ImageView) ViewFinder.findChildView(view, R.id.ig_btn);
+            ImageView igButton = (ImageView) ViewFinder.findChildViewById(view, R.id.ig_btn);
             if (igButton != null) {
                 missingId = R.id.language;
-                LinearLayout languageLayout = (LinearLayout) ViewFinder.findChildView(view, R.id.language);
+                LinearLayout languageLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.language);
                 if (languageLayout != null) {
                     missingId = R.id.logoutbox;
-                    LinearLayout logoutLayout = (LinearLayout) ViewFinder.findChildView(view, R.id.logoutbox);
+                    LinearLayout logoutLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.logoutbox);
                     if (logoutLayout != null) {
                         missingId = R.id.pfullname;
-                        TextView fullNameText = (TextView) ViewFinder.findChildView(view, R.id.pfullname);
+                        TextView fullNameText = (TextView) ViewFinder.findChildViewById(view, R.id.pfullname);
                         if (fullNameText != null) {
                             missingId = R.id.pusername;
-                            TextView userNameText = (TextView) ViewFinder.findChildView(view, R.id.pusername);
+                            TextView userNameText = (TextView) ViewFinder.findChildViewById(view, R.id.pusername);
                             if (userNameText != null) {
                                 missingId = R.id.rate;
-                                LinearLayout rateLayout = (LinearLayout) ViewFinder.findChildView(view, R.id.rate);
+                                LinearLayout rateLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.rate);
                                 if (rateLayout != null) {
                                     missingId = R.id.textNews;
-                                    LinearLayout newsLayout = (LinearLayout) ViewFinder.findChildView(view, R.id.textNews);
+                                    LinearLayout newsLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.textNews);
                                     if (newsLayout != null) {
                                         missingId = R.id.textSupport;
-                                        LinearLayout supportLayout = (LinearLayout) ViewFinder.findChildView(view, R.id.textSupport);
+                                        LinearLayout supportLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.textSupport);
                                         if (supportLayout != null) {
                                             missingId = R.id.tl_btn;
-                                            ImageView tlButton = (ImageView) ViewFinder.findChildView(view, R.id.tl_btn);
+                                            ImageView tlButton = (ImageView) ViewFinder.findChildViewById(view, R.id.tl_btn);
                                             if (tlButton != null) {
                                                 missingId = R.id.tw_btn;
-                                                ImageView twButton = (ImageView) ViewFinder.findChildView(view, R.id.tw_btn);
+                                                ImageView twButton = (ImageView) ViewFinder.findChildViewById(view, R.id.tw_btn);
                                                 if (twButton != null) {
                                                     missingId = R.id.whitepaper;
-                                                    LinearLayout whitepaperLayout = (LinearLayout) ViewFinder.findChildView(view, R.id.whitepaper);
+                                                    LinearLayout whitepaperLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.whitepaper);
                                                     if (whitepaperLayout != null) {
                                                         // The root must be a ScrollView, or this cast
                                                         // throws.

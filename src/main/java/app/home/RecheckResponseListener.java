@@ -31,7 +31,7 @@ public final class RecheckResponseListener implements network.ResponseListener {
         MainActivity activity = this.activity;
         SharedPreferences prefs = this.prefs;
         String responseObj = (String) response;
-        HomeFragment owner = this.owner.owner;
+        HomeFragment owner = this.owner.fragment;
         try {
             Log.d("response recheck :", responseObj + "");
             JSONObject jsonObj = new JSONObject(responseObj);

@@ -3,7 +3,7 @@ package app.home;
 import com.selvenex.mining.Login_Activity;
 import com.selvenex.mining.Splash_Activity;
 
-import e.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.TimerTask;
 
@@ -13,7 +13,7 @@ import java.util.TimerTask;
 public final class ScheduledTask extends TimerTask {
     // 0 runs on the login screen, anything else on the splash screen
     public final int method;
-    public final o_2 activity;
+    public final AppCompatActivity activity;
 
     @Override
     public final void run() {
@@ -27,7 +27,7 @@ public final class ScheduledTask extends TimerTask {
         }
     }
 
-    public ScheduledTask(o_2 activityHost, int method) {
+    public ScheduledTask(AppCompatActivity activityHost, int method) {
         super();
         this.method = method;
         this.activity = activityHost;

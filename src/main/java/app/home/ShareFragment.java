@@ -17,7 +17,7 @@ import com.scorpian.mining.R;
 import com.selvenex.mining.MainActivity;
 
 import ui.ShareBinding;
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Shows the user's referral code and a button to share it.
@@ -33,10 +33,10 @@ public class ShareFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_share, container, false);
         // binds the layout's views; the id kept here names the one that is missing
         int missingId = R.id.referral_code;
-        TextView referralCodeView = (TextView) ViewFinder.findView(view, R.id.referral_code);
+        TextView referralCodeView = (TextView) ViewFinder.findChildViewById(view, R.id.referral_code);
         if (referralCodeView != null) {
             missingId = R.id.share_btn;
-            AppCompatButton shareButton = (AppCompatButton) ViewFinder.findView(view, R.id.share_btn);
+            AppCompatButton shareButton = (AppCompatButton) ViewFinder.findChildViewById(view, R.id.share_btn);
             if (shareButton != null) {
                 binding = new ShareBinding((LinearLayout) view, referralCodeView, shareButton, 25, 0);
                 // Assumes the fragment is hosted by MainActivity; any other host fails on this

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.scorpian.mining.R;
 import com.selvenex.mining.Add_Username_Activity;
 
-import callbacks.ResponseHandler;
+import app.response.ApiResponseHandler;
 import listeners.ErrorHandler;
 import network.RequestQueue;
 
@@ -132,7 +132,7 @@ public final class SubmitClickListener implements View.OnClickListener
                 }
                 final String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
                 activity2.apiUrl = "https://api.coinapp.example/apis/v1/auth-registration.php";
-                com.bumptech.glide.e_2.H(activity2).add(new ApiRequest(activity2, activity2.apiUrl, new ResponseHandler(4, activity2, format), new UsernameApiHandler(activity2, 2), signature, 0));
+                com.bumptech.glide.e_2.H(activity2).add(new ApiRequest(activity2, activity2.apiUrl, new ApiResponseHandler(4, activity2, format), new UsernameApiHandler(activity2, 2), signature, 0));
                 break;
             }
         }

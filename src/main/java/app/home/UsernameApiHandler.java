@@ -67,7 +67,7 @@ public final class UsernameApiHandler implements i2.o_2, i2.n_2 {
     }
 
     @Override
-    public final void c(i2.q_2 error) {
+    public final void c(com.android.volley.VolleyError error) {
         switch (kind) {
             case 1:
                 activity.serverTimeLoaded = false;

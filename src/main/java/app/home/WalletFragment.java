@@ -34,28 +34,28 @@ public class WalletFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_wallet_, container, false);
         // Each required child is looked up in turn; the id of the first missing one is reported
         int missingId = R.id.coin;
-        LinearLayout coinLayout = (LinearLayout) o7.z_2.q(view, R.id.coin);
+        LinearLayout coinLayout = (LinearLayout) util.ViewFinder.findChildViewById(view, R.id.coin);
         if (coinLayout != null) {
             missingId = R.id.coin_balance;
-            TextView coinBalance = (TextView) o7.z_2.q(view, R.id.coin_balance);
+            TextView coinBalance = (TextView) util.ViewFinder.findChildViewById(view, R.id.coin_balance);
             if (coinBalance != null) {
                 missingId = R.id.header;
-                LinearLayout header = (LinearLayout) o7.z_2.q(view, R.id.header);
+                LinearLayout header = (LinearLayout) util.ViewFinder.findChildViewById(view, R.id.header);
                 if (header != null) {
                     missingId = R.id.status_view1;
-                    View statusView1 = o7.z_2.q(view, R.id.status_view1);
+                    View statusView1 = util.ViewFinder.findChildViewById(view, R.id.status_view1);
                     if (statusView1 != null) {
                         missingId = R.id.status_view3;
-                        View statusView3 = o7.z_2.q(view, R.id.status_view3);
+                        View statusView3 = util.ViewFinder.findChildViewById(view, R.id.status_view3);
                         if (statusView3 != null) {
                             missingId = R.id.text_balance;
-                            TextView textBalance = (TextView) o7.z_2.q(view, R.id.text_balance);
+                            TextView textBalance = (TextView) util.ViewFinder.findChildViewById(view, R.id.text_balance);
                             if (textBalance != null) {
                                 missingId = R.id.text_history;
-                                TextView textHistory = (TextView) o7.z_2.q(view, R.id.text_history);
+                                TextView textHistory = (TextView) util.ViewFinder.findChildViewById(view, R.id.text_history);
                                 if (textHistory != null) {
                                     missingId = R.id.wallet_status;
-                                    LinearLayout walletStatus = (LinearLayout) o7.z_2.q(view, R.id.wallet_status);
+                                    LinearLayout walletStatus = (LinearLayout) util.ViewFinder.findChildViewById(view, R.id.wallet_status);
                                     if (walletStatus != null) {
                                         // Reached only when all eight children exist; the root
                                         // must be a NestedScrollView or the cast fails.
@@ -66,7 +66,7 @@ public class WalletFragment extends Fragment {
                                         // cast.
                                         MainActivity mainActivity = (MainActivity) getActivity();
                                         userId = mainActivity.userId;
-                                        DatabaseHelper databaseHelper = new DatabaseHelper(getContext());
+                                        CoinDatabaseHelper databaseHelper = new CoinDatabaseHelper(getContext());
                                         // The balance is narrowed to int, so any fraction is
                                         // dropped, e.g. 12.9 shows as "12".
                                         int balance = (int) databaseHelper.getBalance(userId);

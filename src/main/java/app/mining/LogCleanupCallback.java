@@ -3,8 +3,8 @@ package app.mining;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import events.DropReason;
 import events.DroppedEvent;
-import metrics.DropReason;
 import time.Clock;
 
 public final class LogCleanupCallback implements StoreFunction {

@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The four fields are shared by both roles. onActivateResponse reads them as fragment,
+ * The four fields are shared by both roles. onResponse reads them as fragment,
  * preferences, activity and dialog. apply reads them as MiningTask, SQL string, Map and
  * ReportBuilder.
  */
@@ -42,8 +42,16 @@ public final class MiningActivator implements StoreFunction, ResponseListener {
         this.dialog = alertDialog;
     }
 
+    /** The store role: apply runs sql on the store's database and reads the rows into builder. */
+    public MiningActivator(MiningTask miningTask, String sql, Map map, ReportBuilder builder) {
+        this.fragment = miningTask;
+        this.prefs = sql;
+        this.activity = map;
+        this.dialog = builder;
+    }
+
     @Override
-    public void onActivateResponse(Object jsonData) {
+    public void onResponse(Object jsonData) {
         HomeFragment homeFragment = (HomeFragment) this.fragment;
         SharedPreferences prefs = (SharedPreferences) this.prefs;
         MainActivity activity = (MainActivity) this.activity;
@@ -69,7 +77,7 @@ public final class MiningActivator implements StoreFunction, ResponseListener {
                     contentValues.put("last_active", string);
                     // Rows are matched by email, with the user name as the argument.
                     writableDatabase.update("UserTable", contentValues, "email=?", new String[]{homeFragment.userName});
-                    homeFragment.dbHelper.updateBalance(homeFragment.userId, parseDouble, string, string2);
+                    homeFragment.dbHelper.updateCoinRecord(homeFragment.userId, parseDouble, string, string2);
 
                     homeFragment.binding.balanceText.setText(String.valueOf(parseDouble));
 

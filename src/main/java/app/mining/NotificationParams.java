@@ -14,7 +14,6 @@ import com.vungle.ads.InitializationListener;
 import com.vungle.ads.RewardedAd;
 import com.vungle.ads.VungleError;
 
-import adview.AdViewer;
 import app.home.HomeFragment;
 import checks.ArgChecks;
 import encoding.EncoderConfig;
@@ -25,14 +24,15 @@ import jsonutil.JsonBuilder;
 import model.ReportPayload;
 import padding.ViewPadding;
 import pool.IdleConnectionPool;
+import processor.AdListener;
+import processor.ViewVisitor;
 import providers.InstanceProvider;
 import provision.ValueSource;
 import supplier.ValueSupplier;
 import tasks.TaskScheduler;
 import viewcompat.InsetsWrapper;
-import viewcompat.ViewHelper;
-import viewstate.AdCallback;
-import viewstate.ViewStateProcessor;
+import viewsupport.ViewSupport;
+import walker.AdViewer;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -55,11 +55,11 @@ import org.json.JSONObject;
 
 /**
  * Each method reads `source` as a different type, so an instance only works for the methods that
- * match how it was built. A Bundle suits the notification getters, an int[2] suits getViewBounds
+ * match how it was built. A Bundle suits the notification getters, an int[2] suits getViewState
  * and a File suits c(). Any other method then fails with ClassCastException or
  * NullPointerException.
  */
-public final class NotificationParams implements ValueFactory, InsetsListener, ValueSupplier, ViewStateProcessor, InitializationListener, ValueSource, org.chromium.net.c_2 {
+public final class NotificationParams implements ValueFactory, InsetsListener, ValueSupplier, AdListener, InitializationListener, ValueSource, org.chromium.net.c_2 {
     public Object source;
 
     // Constructor that accepts Bundle and wraps in new Bundle
@@ -86,7 +86,7 @@ public final class NotificationParams implements ValueFactory, InsetsListener, V
     public InsetsWrapper onApplyInsets(View view, InsetsWrapper insets, ViewPadding padding) {
         int bottom = insets.getBottomInset();
         padding.bottom += bottom;
-        WeakHashMap viewMap = ViewHelper.viewMap;
+        WeakHashMap viewMap = ViewSupport.viewMap;
         // Layout direction 1 is right-to-left. There, start is the right edge, so the right inset
         // goes to start and the left inset to end.
         boolean isRtl = view.getLayoutDirection() == 1;
@@ -101,7 +101,7 @@ public final class NotificationParams implements ValueFactory, InsetsListener, V
     }
 
     @Override
-    public void visitChildren(View rootView, JSONObject treeInfo, AdCallback callback, boolean zOrder, boolean visibleOnly) {
+    public void iterateChildren(View rootView, JSONObject treeInfo, ViewVisitor callback, boolean zOrder, boolean visibleOnly) {
         // Only a ViewGroup has children. Any other view is silently skipped.
         if (!(rootView instanceof ViewGroup)) {
             return;
@@ -133,14 +133,14 @@ public final class NotificationParams implements ValueFactory, InsetsListener, V
 
                 while (viewIterator.hasNext()) {
                     View v = (View) viewIterator.next();
-                    ((AdViewer) callback).processView(v, this, treeInfo, visibleOnly);
+                    ((AdViewer) callback).visit(v, this, treeInfo, visibleOnly);
                 }
             }
         } else {
             // i is still 0 here because the Z-ordered branch did not run.
             while (i < parent.getChildCount()) {
                 View child = parent.getChildAt(i);
-                ((AdViewer) callback).processView(child, this, treeInfo, visibleOnly);
+                ((AdViewer) callback).visit(child, this, treeInfo, visibleOnly);
                 ++i;
             }
         }
@@ -336,7 +336,7 @@ public final class NotificationParams implements ValueFactory, InsetsListener, V
     }
 
     @Override
-    public JSONObject getViewBounds(View view) {
+    public JSONObject getViewState(View view) {
         if (view == null) {
             // A null view reports an all-zero rectangle.
             return JsonBuilder.createBounds(0, 0, 0, 0);

@@ -1,6 +1,6 @@
 package app.model;
 
-import transport.Payload;
+import payload.Payload;
 
 /**
  * Value type pairing a payload with optional login data; equality and hashing cover the payload,

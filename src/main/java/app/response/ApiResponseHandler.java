@@ -173,7 +173,7 @@ public final class ApiResponseHandler implements GuardedWork, Continuation, Resp
 
                         // payload is the string given at construction and fills both trailing
                         // arguments.
-                        add_Username_Activity.dbHelper.insertBalance(userId, 10.0d, str, str);
+                        add_Username_Activity.dbHelper.insertCoin(userId, 10.0d, str, str);
 
                         Intent intent = new Intent(add_Username_Activity, MainActivity.class);
                         intent.setFlags(268468224);

@@ -13,14 +13,14 @@ import com.bumptech.glide.e_2;
 import com.scorpian.mining.R;
 
 import ui.DialogBuilder;
-import ui.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.home.ParamsRequest;
 import app.home.CoinDatabaseHelper;
 import app.home.SplashResponseHandler;
 import app.home.AppConfigResponseHandler;
 import app.home.SplashErrorHandler;
-import app.home.ActivityUiTask;
+import app.home.ScheduledTask;
 
 import network.ApiRequest;
 import network.TextRequest;
@@ -34,12 +34,13 @@ import java.util.Timer;
  * Splash screen that applies the saved language, seeds local tables on first run, loads the remote
  * config, and then either syncs or schedules the next screen.
  */
-public class Splash_Activity extends ActivityHost {
+public class Splash_Activity extends AppCompatActivity {
     public String apiUrl, newsUrl;
     public boolean loggedIn;
     public String userEmail, referralCode, apiKey;
     public int userId;
     public static final int activity_1 = 0;
+    public static final int DEFAULT_FLAG = 0;
     public CoinDatabaseHelper dbHelper;
     public final Timer timer = new Timer();
     public long syncTimestamp;
@@ -179,15 +180,15 @@ public class Splash_Activity extends ActivityHost {
                 mysyncEdit.apply();
             } else {
                 Log.d("test", "here10: ");
-                // This runs on the Timer's background thread; ActivityUiTask receives the activity
+                // This runs on the Timer's background thread; ScheduledTask receives the activity
                 // and mode 1.
-                timer.schedule(new ActivityUiTask(this, 1), 100);
+                timer.schedule(new ScheduledTask(this, 1), 100);
             }
 
 
         } else {
             Log.d("test", "here11: ");
-            timer.schedule(new ActivityUiTask(this, 1), 100);
+            timer.schedule(new ScheduledTask(this, 1), 100);
 
         }
     }

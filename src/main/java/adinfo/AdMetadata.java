@@ -1,0 +1,7 @@
+package adinfo;
+
+/**
+ * Metadata an ad adapter is given after it is built.
+ */
+public final class AdMetadata {
+}

@@ -1,0 +1,29 @@
+package androidx.lifecycle;
+
+import android.view.View;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+
+/**
+ * Moves a released view one animation frame further toward where the drag helper settles it,
+ * and posts itself again until the view is there.
+ */
+public final class v0_2 implements Runnable {
+    public final SwipeDismissBehavior behavior;
+    public final View view;
+    // Whether the view settles off screen (dismissed) or back at its start.
+    public final boolean dismissed;
+
+    public v0_2(SwipeDismissBehavior behavior, View view, boolean dismissed) {
+        this.behavior = behavior;
+        this.view = view;
+        this.dismissed = dismissed;
+    }
+
+    @Override
+    public void run() {
+        if (behavior.a != null && behavior.a.helper.continueSettling(true)) {
+            view.postOnAnimation(this);
+        }
+    }
+}

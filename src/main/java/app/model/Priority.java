@@ -1,0 +1,8 @@
+package app.model;
+
+/**
+ * How urgently an event is sent.
+ */
+public enum Priority {
+    DEFAULT
+}

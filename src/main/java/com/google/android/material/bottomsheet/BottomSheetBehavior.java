@@ -1,0 +1,16 @@
+package com.google.android.material.bottomsheet;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import java.util.ArrayList;
+
+import bottomsheet.BottomSheetCallback;
+
+/**
+ * Behavior of a bottom sheet in a CoordinatorLayout; W holds the callbacks registered on it.
+ */
+public class BottomSheetBehavior extends CoordinatorLayout.Behavior<View> {
+    public final ArrayList<BottomSheetCallback> W = new ArrayList<>();
+}

@@ -1,0 +1,47 @@
+package com.google.android.material.datepicker;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+import app.home.NewsItem;
+import app.home.NewsViewHolder;
+import app.home.ShareFragment;
+
+/**
+ * Click listener whose kind fixes the type of target: 8 a news row's holder, 12 the share
+ * dialog of the referral code.
+ */
+public final class l_2 implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public l_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 8: {
+                // Shows the adapter's selected item, which is the one bound last.
+                NewsViewHolder holder = (NewsViewHolder) target;
+                NewsItem item = holder.adapter.selected;
+                new AlertDialog.Builder(view.getContext())
+                        .setTitle(item.title)
+                        .setMessage(item.date)
+                        .show();
+                break;
+            }
+            default: {
+                ShareFragment fragment = (ShareFragment) target;
+                Intent send = new Intent(Intent.ACTION_SEND);
+                send.setType("text/plain");
+                send.putExtra(Intent.EXTRA_TEXT, fragment.referralMessage + fragment.referralCode);
+                fragment.startActivity(Intent.createChooser(send, null));
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.selvenex.mining;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scorpian.mining.R;
+
+import app.home.MultiTypeAdapter;
+import app.response.ApiResponseHandler;
+import errors.ErrorCallback;
+import requests.FormRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Lists the apps of one ecosystem group (extra "type", 1 to 4) as the server sends them; a row
+ * opens its link.
+ */
+public class Ecosystem_Activity extends AppCompatActivity {
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ecosystem);
+        final int type = getIntent().getIntExtra("type", 0);
+
+        // Mode 1 binds EcosystemItem rows; the reply handler (kind 5) fills it.
+        MultiTypeAdapter adapter = new MultiTypeAdapter(1);
+        RecyclerView recycler = findViewById(R.id.ecosystem_recycler);
+        recycler.setLayoutManager(new LinearLayoutManager(this));
+        recycler.setAdapter(adapter);
+
+        com.bumptech.glide.e_2.H(this).add(new FormRequest(1, "https://api.service.example/apis/v1/ecosystem.php",
+                new ApiResponseHandler(5, this, adapter), new ErrorCallback(5)) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("type", String.valueOf(type));
+                return params;
+            }
+        });
+    }
+}

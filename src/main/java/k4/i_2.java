@@ -1,0 +1,7 @@
+package k4;
+
+/**
+ * The navigation callback of navigation.ActivityCallback under this name.
+ */
+public interface i_2 extends navigation.ActivityCallback {
+}

@@ -1,0 +1,7 @@
+package loading;
+
+/**
+ * Loads the ad requests of an ad adapter.
+ */
+public interface AdRequestLoader {
+}
