@@ -381,9 +381,15 @@ public final class ApiServer {
         if (to <= from) {
             return;
         }
-        double hours = (to - from) / 3_600_000.0;
-        double base = hours * BASE_SPEED;
-        double boost = hours * REFERRAL_BOOST * activeReferrals(a, to - 1);
+        double base = (to - from) / 3_600_000.0 * BASE_SPEED;
+        // Each referral boosts only for the time its own session overlaps this one.
+        double boost = 0;
+        for (Account r : referrals(a)) {
+            long overlap = Math.min(to, r.lastActiveMs + SESSION_MS) - Math.max(from, r.lastActiveMs);
+            if (r.lastActiveMs > 0 && overlap > 0) {
+                boost += overlap / 3_600_000.0 * REFERRAL_BOOST;
+            }
+        }
         a.balance += base + boost;
         a.sessionBase += base;
         a.sessionBoost += boost;
@@ -398,7 +404,7 @@ public final class ApiServer {
         settle(a, now);
         return reply(true, 0)
                 .put("last_active", time(a.lastActiveMs))
-                .put("balance", round(a.balance))
+                .put("balance", a.balance)
                 .put("last_update", time(a.lastUpdateMs))
                 .put("referral_last_update", time(a.lastUpdateMs))
                 .put("user_status", a.status)
@@ -441,7 +447,7 @@ public final class ApiServer {
         a.lastUpdateMs = now;
         return reply(true, 0)
                 .put("last_active", time(a.lastActiveMs))
-                .put("balance", String.valueOf(round(a.balance)))
+                .put("balance", String.valueOf(a.balance))
                 .put("last_update", time(a.lastUpdateMs));
     }
 
@@ -500,7 +506,7 @@ public final class ApiServer {
         }
         Account a = addAccount(fullName.trim(), username.trim(), email.trim(), password, referBy.trim());
         log("registered " + a.email + " as " + a.username);
-        return reply(true, 0).put("UserId", a.id).put("apikey", a.apiKey).put("balance", round(a.balance));
+        return reply(true, 0).put("UserId", a.id).put("apikey", a.apiKey).put("balance", a.balance);
     }
 
     private JSONObject login(Map<String, String> f, long now) throws Exception {
@@ -519,7 +525,7 @@ public final class ApiServer {
                 .put("username", a.username)
                 .put("email", a.email)
                 .put("referby", a.referBy)
-                .put("balance", round(a.balance))
+                .put("balance", a.balance)
                 .put("last_active", time(a.lastActiveMs))
                 .put("last_update", time(a.lastUpdateMs))
                 .put("referral_last_update", time(a.lastUpdateMs));

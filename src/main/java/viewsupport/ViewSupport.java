@@ -10,7 +10,7 @@ import java.util.WeakHashMap;
  * View helpers over ViewCompat.
  */
 public final class ViewSupport {
-    // Per-view data kept only while the view lives; callers read it but nothing is stored yet.
+    // Per-view data, dropped with the view. The callers only read the map; nothing puts into it.
     public static final WeakHashMap<View, Object> viewMap = new WeakHashMap<>();
 
     private ViewSupport() {

@@ -11,7 +11,8 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 public final class v0_2 implements Runnable {
     public final SwipeDismissBehavior behavior;
     public final View view;
-    // Whether the view settles off screen (dismissed) or back at its start.
+    // Whether the view settles off screen (dismissed) or back at its start. Nothing further
+    // happens when a dismissed view comes to rest: the behavior has no dismiss listener.
     public final boolean dismissed;
 
     public v0_2(SwipeDismissBehavior behavior, View view, boolean dismissed) {

@@ -64,10 +64,13 @@ public final class LoginResponseListener implements ResponseListener, ErrorListe
             final String referralCode = jsonObject.getString("username");
             final String email = jsonObject.getString("email");
 
-            // The reply has no balance: the coin row starts empty and the next sync fills it.
+            // The balance and its times are optional in the reply; without them the coin row
+            // starts at 0 from now and the next sync fills it.
             final String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
-            activity.dbHelper.insertUser(userId, fullName, email, activity.password, referralCode, "", "", "", 1, 0, "", "0");
-            activity.dbHelper.insertCoin(userId, 0.0d, now, now);
+            activity.dbHelper.insertUser(userId, fullName, email, activity.password, referralCode, "",
+                    jsonObject.optString("last_active", ""), "", 1, 0, jsonObject.optString("referby", ""), "0");
+            activity.dbHelper.insertCoin(userId, jsonObject.optDouble("balance", 0.0d),
+                    jsonObject.optString("last_update", now), jsonObject.optString("referral_last_update", now));
 
             final SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrefsFiles", 0).edit();
             editor.putBoolean("hasLoggedIn", true);

@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import persistence.MiningTask;
+import app.mining.MiningTask;
 
 import requests.PendingRequests;
 

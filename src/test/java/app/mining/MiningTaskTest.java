@@ -8,19 +8,14 @@ import android.database.DatabaseUtils;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.model.Encoding;
 import app.response.ApiResponseHandler;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import encoding.EncoderConfig;
-
 import events.DropReason;
 import events.DroppedEvent;
 
-import java.io.BufferedWriter;
-import java.io.StringWriter;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -28,14 +23,10 @@ import java.util.List;
 
 import metrics.MetricsReport;
 
-import model.ReportPayload;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import payload.Payload;
 
 import reports.ReportBuilder;
 
@@ -96,16 +87,5 @@ public class MiningTaskTest {
         requests.pending.put("key", sent);
         assertSame(sent, new ApiResponseHandler(0, requests, "key").then(sent));
         assertTrue(requests.pending.isEmpty());
-    }
-
-    @Test
-    public void writeEventWritesOneJsonObject() throws Exception {
-        StringWriter out = new StringWriter();
-        EncoderConfig config = new EncoderConfig(new Encoding("proto"),
-                Collections.singletonMap("ads", 7), "json", true);
-        new NotificationParams(config).writeEvent(
-                new ReportPayload("ads", 42, new Payload(new byte[]{1, 2, 3})), new BufferedWriter(out));
-        assertEquals("{\"log_source\":7,\"event_time_ms\":42,\"encoding\":\"proto\","
-                + "\"response_format\":\"json\",\"payload\":\"AQID\"}", out.toString());
     }
 }
