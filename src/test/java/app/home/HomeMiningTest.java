@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -54,19 +53,10 @@ public class HomeMiningTest {
     public void logIn() {
         server = TestServer.start();
         context = RuntimeEnvironment.getApplication();
-        String name = "m" + System.nanoTime() % 100000;
-        account = server.addAccount("Home User", name, name + "@example.com", "password1", "founder");
+        account = TestServer.logIn("Home User");
         db = new CoinDatabaseHelper(context);
-        ContentValues speed = new ContentValues();
-        speed.put("base_speed", "2.0");
-        speed.put("referral_boost", "0.5");
-        db.getWritableDatabase().insert("SpeedTable", null, speed);
-        db.insertUser(account.id, account.fullName, account.email, account.password, account.username, "", "null", "", 1, 0, "founder", "0");
-        db.insertCoin(account.id, account.balance, FORMAT.format(new Date()), FORMAT.format(new Date()));
         prefs = context.getSharedPreferences("MyPrefsFiles", Context.MODE_PRIVATE);
-        prefs.edit().putBoolean("hasLoggedIn", true).putInt("UserId", account.id).putString("UserEmail", account.email)
-                .putString("UserReferralCode", account.username).putString("UserFullName", account.fullName)
-                .putString("apikey", account.apiKey).putLong("ConfigUpdate", System.currentTimeMillis()).commit();
+        prefs.edit().putLong("ConfigUpdate", System.currentTimeMillis()).commit();
     }
 
     @After

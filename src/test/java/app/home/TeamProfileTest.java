@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -50,19 +49,10 @@ public class TeamProfileTest {
     public void logIn() {
         server = TestServer.start();
         Context context = RuntimeEnvironment.getApplication();
-        String name = "t" + System.nanoTime() % 100000;
-        account = server.addAccount("Team Lead", name, name + "@example.com", "password1", "admin");
+        account = TestServer.logIn("Team Lead");
         db = new CoinDatabaseHelper(context);
-        ContentValues speed = new ContentValues();
-        speed.put("base_speed", "2.0");
-        speed.put("referral_boost", "0.5");
-        db.getWritableDatabase().insert("SpeedTable", null, speed);
-        db.insertUser(account.id, account.fullName, account.email, account.password, account.username, "", "null", "", 1, 0, "admin", "0");
-        db.insertCoin(account.id, 10.0, "", "");
         prefs = context.getSharedPreferences("MyPrefsFiles", Context.MODE_PRIVATE);
-        prefs.edit().putBoolean("hasLoggedIn", true).putInt("UserId", account.id).putString("UserEmail", account.email)
-                .putString("UserReferralCode", account.username).putString("UserFullName", account.fullName)
-                .putString("apikey", account.apiKey).putLong("ConfigUpdate", System.currentTimeMillis())
+        prefs.edit().putLong("ConfigUpdate", System.currentTimeMillis())
                 .putInt("TotalMiners", 3).putInt("ActiveMiners", 1).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

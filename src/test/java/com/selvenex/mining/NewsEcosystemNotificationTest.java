@@ -3,7 +3,6 @@ package com.selvenex.mining;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -43,19 +42,9 @@ public class NewsEcosystemNotificationTest {
     public void logIn() {
         server = TestServer.start();
         Context context = RuntimeEnvironment.getApplication();
-        String name = "n" + System.nanoTime() % 100000;
-        account = server.addAccount("News Reader", name, name + "@example.com", "password1", "");
+        account = TestServer.logIn("News Reader");
         db = new CoinDatabaseHelper(context);
-        ContentValues speed = new ContentValues();
-        speed.put("base_speed", "2.0");
-        speed.put("referral_boost", "0.5");
-        db.getWritableDatabase().insert("SpeedTable", null, speed);
-        db.insertUser(account.id, account.fullName, account.email, account.password, account.username, "", "null", "", 1, 0, "", "0");
-        db.insertCoin(account.id, account.balance, "2024-01-01 00:00:00", "2024-01-01 00:00:00");
         prefs = context.getSharedPreferences("MyPrefsFiles", Context.MODE_PRIVATE);
-        prefs.edit().putBoolean("hasLoggedIn", true).putInt("UserId", account.id).putString("UserEmail", account.email)
-                .putString("UserReferralCode", account.username).putString("UserFullName", account.fullName)
-                .putString("apikey", account.apiKey).commit();
     }
 
     /** Runs the main looper for a while, for replies that should not come. */
