@@ -18,6 +18,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
@@ -236,7 +237,7 @@ public final class ApiServer {
                 return reply(true, 0);
             }
             case "/apis/mine/v1/get-users.php":
-                return team(f);
+                return team(f, now);
             case "/apis/v1/check_username.php":
                 return reply(true, 0)
                         .put("username", byUsername(f.get("username")) != null)
@@ -451,8 +452,16 @@ public final class ApiServer {
                 .put("last_update", time(a.lastUpdateMs));
     }
 
-    private JSONObject team(Map<String, String> f) throws Exception {
+    /** The referrals of username; with type 1 only those mining at current_time. */
+    private JSONObject team(Map<String, String> f, long now) throws Exception {
         Account a = byUsername(f.get("username"));
+        boolean activeOnly = "1".equals(f.getOrDefault("type", "").trim());
+        long at;
+        try {
+            at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(f.getOrDefault("current_time", "")).getTime();
+        } catch (ParseException e) {
+            at = now;
+        }
         int max;
         try {
             max = Integer.parseInt(f.getOrDefault("max", "100").trim());
@@ -462,7 +471,7 @@ public final class ApiServer {
         JSONArray data = new JSONArray();
         if (a != null) {
             for (Account r : referrals(a)) {
-                if (data.length() < max) {
+                if (data.length() < max && (!activeOnly || mining(r, at))) {
                     data.put(new JSONObject().put("full_name", r.fullName));
                 }
             }

@@ -79,9 +79,7 @@ public class HomeFragment extends Fragment implements RewardedAdListener {
         apiKey = prefs.getString("apikey", "");
         plusOneAdReward = Integer.parseInt(settings.getString("s_ads_reward", "1"));
         plusOneAdTime = Long.parseLong(settings.getString("s_ads_time", "60"));
-        // The speed is the base speed plus the boost of each active referral.
-        earningSpeed = Double.parseDouble(dbHelper.getBaseSpeed(1))
-                + prefs.getInt("ActiveMiners", 0) * Double.parseDouble(dbHelper.getReferralBoost(1));
+        updateEarningSpeed(prefs);
         binding.balanceText.setText(new DecimalFormat("0.0000").format(dbHelper.getBalance(userId)));
 
         adsListener = new AdShowListener(this);
@@ -115,6 +113,12 @@ public class HomeFragment extends Fragment implements RewardedAdListener {
     public void onDestroyView() {
         super.onDestroyView();
         timer.cancel();
+    }
+
+    /** The speed is the base speed plus the boost of each active referral that prefs store. */
+    public final void updateEarningSpeed(SharedPreferences prefs) {
+        earningSpeed = Double.parseDouble(dbHelper.getBaseSpeed(1))
+                + prefs.getInt("ActiveMiners", 0) * Double.parseDouble(dbHelper.getReferralBoost(1));
     }
 
     /** Wakes the app when the 24-hour mining session that starts now ends. */

@@ -29,8 +29,7 @@ public final class NewsAdapter extends RecyclerAdapter
     @Override
     public final void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int position) {
         final NewsViewHolder newsViewHolder = (NewsViewHolder)recyclerViewHolder;
-        // Holds the most recently bound item. Because rows are bound ahead of time, this is not
-        // always the item that was tapped.
+        // Holds the most recently bound item.
         this.selected = (NewsItem)this.items.get(position);
         newsViewHolder.title.setText(this.selected.title);
         newsViewHolder.date.setText(this.selected.date);

@@ -108,12 +108,14 @@ public class HomeMiningTest {
         account.lastUpdateMs = started;
         db.updateLastActive(account.id, FORMAT.format(new Date(started)));
         db.updateCoinRecord(account.id, 0.0, FORMAT.format(new Date(started)), FORMAT.format(new Date(started)));
-        server.addAccount("Referred", "r" + System.nanoTime() % 100000, "r" + System.nanoTime() + "@example.com", "password1", account.username);
+        server.addAccount("Referred", "r" + System.nanoTime() % 100000, "r" + System.nanoTime() + "@example.com", "password1", account.username).lastActiveMs = started;
         start();
         TestServer.await(() -> prefs.getInt("TotalMiners", -1) == 1);
-        assertEquals(0, prefs.getInt("ActiveMiners", -1));
-        // Two hours at 2.0 coins an hour on top of the stored balance, as the server computes it.
-        TestServer.await(() -> db.getBalance(account.id) > 10.0 + 3.9);
+        assertEquals(1, prefs.getInt("ActiveMiners", -1));
+        // Two hours at 2.0 coins an hour, and 0.5 for the mining referral, on top of the stored balance.
+        TestServer.await(() -> db.getBalance(account.id) > 10.0 + 4.9);
+        // The refresh counts on at the speed of the stored count.
+        TestServer.await(() -> home().binding.speedText.getText().toString().contains(" 2.5 "));
     }
 
     @Test

@@ -73,12 +73,15 @@ public class TeamProfileTest {
     }
 
     @Test
-    public void teamListShowsTheReferredUsersAndTheCounts() {
-        server.addAccount("First Friend", account.username + "a", account.username + "a@example.com", "password1", account.username);
-        server.addAccount("Second Friend", account.username + "b", account.username + "b@example.com", "password1", account.username);
+    public void teamListShowsTheMiningReferralsAndTheCounts() {
+        long started = System.currentTimeMillis() - 60_000;
+        server.addAccount("First Friend", account.username + "a", account.username + "a@example.com", "password1", account.username).lastActiveMs = started;
+        server.addAccount("Idle Friend", account.username + "i", account.username + "i@example.com", "password1", account.username);
+        server.addAccount("Second Friend", account.username + "b", account.username + "b@example.com", "password1", account.username).lastActiveMs = started;
         NetworkFragment team = show(new NetworkFragment());
         MultiTypeAdapter adapter = (MultiTypeAdapter) team.binding.recycler.getAdapter();
-        TestServer.await(() -> adapter.a() == 2);
+        TestServer.await(() -> adapter.a() > 0);
+        assertEquals(2, adapter.a());
         assertEquals("3", team.binding.totalReferral.getText().toString());
         assertEquals("1", team.binding.activeReferral.getText().toString());
         assertEquals("+2.00", team.binding.nbaseSpeed.getText().toString());

@@ -51,6 +51,8 @@ public final class n_2 implements Runnable {
                 if (fragment.binding == null || fragment.getActivity() == null) {
                     return;
                 }
+                // A resync may have stored a new count of active referrals.
+                fragment.updateEarningSpeed(mainActivity.getSharedPreferences("MyPrefsFiles", 0));
                 double balance = fragment.dbHelper.getBalance(fragment.userId);
                 if (System.currentTimeMillis() <= fragment.lastClickTime) {
                     // While a session runs, the coins mined since the last update are shown too.

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import support.TestServer;
@@ -71,6 +72,15 @@ public class NewsEcosystemNotificationTest {
         assertEquals(1, db.getNews(1).size());
         assertEquals(1, db.getNews(2).size());
 
+        News_Activity news = Robolectric.buildActivity(News_Activity.class).setup().get();
+        RecyclerView list = news.findViewById(R.id.news_recycler);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Invite your team", row(list, 0, R.id.ntitle));
+        assertEquals("2024-01-10", row(list, 1, R.id.ndate));
+        // A tap shows the tapped row's item, not the one bound last.
+        list.getChildAt(0).performClick();
+        assertEquals("Invite your team", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
         // Within the day the main screen does not sync: a row removed stays removed.
         long synced = System.currentTimeMillis() - 3_600_000;
         prefs.edit().putLong("ConfigUpdate", synced).commit();
@@ -79,12 +89,6 @@ public class NewsEcosystemNotificationTest {
         idleFor(500);
         assertEquals(0, db.getNews(2).size());
         assertEquals(synced, prefs.getLong("ConfigUpdate", 0));
-
-        News_Activity news = Robolectric.buildActivity(News_Activity.class).setup().get();
-        RecyclerView list = news.findViewById(R.id.news_recycler);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Welcome to mining", row(list, 0, R.id.ntitle));
-        assertEquals("2024-01-10", row(list, 0, R.id.ndate));
     }
 
     @Test

@@ -25,9 +25,9 @@ public final class l_2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 8: {
-                // Shows the adapter's selected item, which is the one bound last.
+                // Shows the item at the tapped row's own position.
                 NewsViewHolder holder = (NewsViewHolder) target;
-                NewsItem item = holder.adapter.selected;
+                NewsItem item = (NewsItem) holder.adapter.items.get(holder.getAdapterPosition());
                 new AlertDialog.Builder(view.getContext())
                         .setTitle(item.title)
                         .setMessage(item.date)
