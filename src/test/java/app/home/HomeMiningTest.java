@@ -2,11 +2,13 @@ package app.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.Button;
@@ -48,6 +50,7 @@ public class HomeMiningTest {
     private SharedPreferences prefs;
     private CoinDatabaseHelper db;
     private ActivityController<MainActivity> controller;
+    private final Locale locale = Locale.getDefault();
 
     @Before
     public void logIn() {
@@ -61,6 +64,7 @@ public class HomeMiningTest {
 
     @After
     public void close() {
+        Locale.setDefault(locale);
         if (controller != null) {
             controller.pause().stop().destroy();
         }
@@ -128,6 +132,38 @@ public class HomeMiningTest {
         TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(context.getString(R.string.account_suspended), shadowOf(dialog).getTitle().toString());
+    }
+
+    @Test
+    public void aLanguagePickedOnHomeIsStoredAndTheMainScreenRebuilt() {
+        MainActivity activity = start();
+        HomeFragment before = home();
+        before.binding.languageButton.performClick();
+        // Item 11 is Spanish.
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        SharedPreferences language = context.getSharedPreferences("Language_Setting", 0);
+        assertEquals("es", language.getString("app_lang", ""));
+        assertEquals(11, language.getInt("app_lang_id", 0));
+        assertEquals("es", Locale.getDefault().getLanguage());
+        assertTrue(activity.isDestroyed());
+        assertNotSame(before, home());
+    }
+
+    @Test
+    public void shareSendsTheReferralMessageEndingInTheCode() {
+        context.getSharedPreferences("AppSettings", 0).edit().putString("s_referral_message", "Mine with me: ").commit();
+        MainActivity activity = start();
+        home().binding.shareButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareFragment share = (ShareFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShareFragment).findFirst().get();
+        share.binding.shareBtn.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Mine with me: " + account.username, send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     private void openLootBox() {

@@ -93,6 +93,15 @@ public class TeamProfileTest {
     }
 
     @Test
+    public void theWalletTabShowsTheStoredBalanceWithoutItsFraction() {
+        db.updateBalance(account.id, 68.75);
+        activity.findViewById(R.id.bottom_navigation).findViewById(R.id.wallet).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WalletFragment wallet = (WalletFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        assertEquals("68", wallet.binding.coinBalanceView.getText().toString());
+    }
+
+    @Test
     public void aTeamWithoutMembersHidesTheBox() {
         NetworkFragment team = show(new NetworkFragment());
         TestServer.await(() -> team.binding.activeUsersLayout.getVisibility() == View.GONE);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.widget.EditText;
 
 import apiserver.Account;
@@ -16,11 +17,15 @@ import apiserver.ApiServer;
 
 import com.scorpian.mining.R;
 
+import java.util.Locale;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import support.TestServer;
@@ -28,6 +33,7 @@ import support.TestServer;
 /** Log-in and password reset against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+    private final Locale locale = Locale.getDefault();
 
     /** Waits for the screen to start its next activity and returns that intent. */
     private static Intent next(Activity activity) {
@@ -50,6 +56,30 @@ public class LoginTest {
 
     private static String text(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
+    }
+
+    @Test
+    public void loginOptionsOpenLogInAndSignUpAndApplyAPickedLanguage() {
+        LoginOptions_Activity options = Robolectric.buildActivity(LoginOptions_Activity.class).setup().get();
+        options.findViewById(R.id.login_button).performClick();
+        assertEquals(Login_Activity.class.getName(), shadowOf(options).getNextStartedActivity().getComponent().getClassName());
+        options.findViewById(R.id.signup_button).performClick();
+        assertEquals(Signup_Activity.class.getName(), shadowOf(options).getNextStartedActivity().getComponent().getClassName());
+
+        options.findViewById(R.id.language_button).performClick();
+        // Item 8 is Deutsch.
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(8);
+        shadowOf(Looper.getMainLooper()).idle();
+        SharedPreferences language = options.getSharedPreferences("Language_Setting", 0);
+        assertEquals("de", language.getString("app_lang", ""));
+        assertEquals(8, language.getInt("app_lang_id", 0));
+        assertEquals("de", Locale.getDefault().getLanguage());
+        assertEquals("de", options.getBaseContext().getResources().getConfiguration().locale.getLanguage());
     }
 
     @Test
