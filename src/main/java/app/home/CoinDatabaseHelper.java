@@ -112,6 +112,7 @@ public final class CoinDatabaseHelper extends SQLiteOpenHelper {
                 list.add(n_e);
             } while (nw.moveToNext());
         }
+        nw.close();
         return list;
     }
 
@@ -151,6 +152,7 @@ public final class CoinDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.query("CoinTable", null, " user_tblc_id=?", new String[]{String.valueOf(user_id)},
                 null, null, null);
+        balance = 0;
         while (cursor.moveToNext()) {
             if (cursor.isFirst()) {
                 cursor.moveToFirst();
@@ -166,8 +168,10 @@ public final class CoinDatabaseHelper extends SQLiteOpenHelper {
         c_u = db.query("CoinTable", null, " user_tblc_id=?", new String[]{String.valueOf(userId)},
                 null, null, null);
         while (c_u.moveToNext()) {
-            c_u.moveToFirst();
-            last_update = c_u.getString(c_u.getColumnIndexOrThrow("last_update"));
+            if (c_u.isFirst()) {
+                c_u.moveToFirst();
+                last_update = c_u.getString(c_u.getColumnIndexOrThrow("last_update"));
+            }
         }
         c_u.close();
         return last_update;
@@ -182,6 +186,7 @@ public final class CoinDatabaseHelper extends SQLiteOpenHelper {
                 referral_last_update = r_u.getString(r_u.getColumnIndexOrThrow("referral_last_update"));
             }
         }
+        r_u.close();
         return referral_last_update;
     }
 
@@ -209,6 +214,7 @@ public final class CoinDatabaseHelper extends SQLiteOpenHelper {
                 s_base_speed = t_s.getString(t_s.getColumnIndexOrThrow("base_speed"));
             }
         }
+        t_s.close();
         return s_base_speed;
     }
 
@@ -222,6 +228,7 @@ public final class CoinDatabaseHelper extends SQLiteOpenHelper {
                 s_referral_boost = s_r.getString(s_r.getColumnIndexOrThrow("referral_boost"));
             }
         }
+        s_r.close();
         return s_referral_boost;
     }
 }

@@ -58,9 +58,10 @@ public final class PasswordResetListener implements ResponseListener, ErrorListe
             }
         }
         catch (JSONException ex) {
-            // A malformed reply only hides the progress bar and shows no message to the user.
+            // A malformed reply hides the progress bar and shows the generic error.
             ex.printStackTrace();
             activity.progressBar.setVisibility(8);
+            Toast.makeText(activity, R.string.Error_1, 1).show();
         }
     }
 

@@ -60,8 +60,8 @@ public final class SubmitClickListener implements View.OnClickListener
                     else {
                         activity.username = activity.usernameInput.getText().toString().trim();
                         activity.referBy = activity.referralInput.getText().toString().trim();
-                        // The request goes out only if both fields are non-empty. If the referral
-                        // code is empty nothing is sent and the progress bar stays visible.
+                        // The request goes out only if both fields are non-empty. An empty referral
+                        // code is refused like one that is not found.
                         Boolean b = !TextUtils.isEmpty(activity.username) && !TextUtils.isEmpty(activity.referBy);
                         try {
                             if (b) {
@@ -70,6 +70,11 @@ public final class SubmitClickListener implements View.OnClickListener
                                 final RequestQueue requestQueue = com.bumptech.glide.e_2.H(activity);
                                 final ParamsRequest request = new ParamsRequest(activity, activity.apiUrl, new UsernameApiHandler(activity, 3), new ErrorHandler(28), 2);
                                 requestQueue.add(request);
+                            }
+                            else {
+                                activity.referralInput.setError(activity.getString(R.string.username_warning_4));
+                                activity.referralInput.requestFocus();
+                                activity.progressBar.setVisibility(8);
                             }
                         }
                         catch (Exception ex) {

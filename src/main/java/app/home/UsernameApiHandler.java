@@ -26,7 +26,9 @@ public final class UsernameApiHandler implements i2.o_2, i2.n_2 {
                 activity.getClass();
                 try {
                     activity.serverDateTime = timeObj.getString("datetime");
-                    activity.serverDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSXXX").parse(activity.serverDateTime);
+                    // SimpleDateFormat reads the fraction as milliseconds, so the six digits are cut to three.
+                    activity.serverDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX")
+                            .parse(activity.serverDateTime.replaceFirst("(\\.\\d{3})\\d+", "$1"));
                     activity.serverTimeLoaded = true;
                 } catch (JSONException | ParseException e) {
                     e.printStackTrace();
@@ -62,6 +64,8 @@ public final class UsernameApiHandler implements i2.o_2, i2.n_2 {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    activity.progressBar.setVisibility(View.GONE);
+                    Toast.makeText(activity, R.string.Error_1, Toast.LENGTH_LONG).show();
                 }
         }
     }

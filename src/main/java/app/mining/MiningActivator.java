@@ -127,6 +127,9 @@ public final class MiningActivator implements StoreFunction, ResponseListener {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            homeFragment.binding.miningButton.setBorderWidth(5);
+            dialog.cancel();
+            Toast.makeText(activity, R.string.Error_1, Toast.LENGTH_LONG).show();
         }
 
     }

@@ -105,13 +105,15 @@ public class HomeMiningTest {
         assertTrue(account.lastActiveMs > 0);
     }
 
-    @Test
+    @Test(timeout = 60_000)
     public void aResyncStoresTheServersBalanceAndMinerCounts() {
         long started = System.currentTimeMillis() - Duration.ofHours(2).toMillis();
         account.lastActiveMs = started;
         account.lastUpdateMs = started;
         db.updateLastActive(account.id, FORMAT.format(new Date(started)));
         db.updateCoinRecord(account.id, 0.0, FORMAT.format(new Date(started)), FORMAT.format(new Date(started)));
+        // A second log-in on this device leaves a second coin row for the user.
+        db.insertCoin(account.id, 0.0, FORMAT.format(new Date(started)), FORMAT.format(new Date(started)));
         server.addAccount("Referred", "r" + System.nanoTime() % 100000, "r" + System.nanoTime() + "@example.com", "password1", account.username).lastActiveMs = started;
         start();
         TestServer.await(() -> prefs.getInt("TotalMiners", -1) == 1);
@@ -120,6 +122,8 @@ public class HomeMiningTest {
         TestServer.await(() -> db.getBalance(account.id) > 10.0 + 4.9);
         // The refresh counts on at the speed of the stored count.
         TestServer.await(() -> home().binding.speedText.getText().toString().contains(" 2.5 "));
+        // A user with no coin row has no balance, whatever was read before.
+        assertEquals(0.0, db.getBalance(account.id + 1), 0.0);
     }
 
     @Test

@@ -22,6 +22,7 @@ import app.home.CoinDatabaseHelper;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.OffsetDateTime;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
@@ -102,7 +103,8 @@ public class SignupTest {
 
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertTrue(main.getLongExtra("date", 0) > 0);
+        // The server's time, read to the millisecond from its six-digit fraction.
+        assertEquals(OffsetDateTime.parse(activity.serverDateTime).toInstant().toEpochMilli(), main.getLongExtra("date", 0));
         assertNotNull(server.account(name + "@example.com"));
         SharedPreferences prefs = context.getSharedPreferences("MyPrefsFiles", 0);
         assertTrue(prefs.getBoolean("hasLoggedIn", false));
@@ -139,13 +141,17 @@ public class SignupTest {
     }
 
     @Test
-    public void takenUsernameAndWrongCaptchaAreRefused() {
+    public void anEmptyReferralATakenUsernameAndAWrongCaptchaAreRefused() {
         String taken = "t" + name.substring(1);
         server.addAccount("Old User", taken, taken + "@example.com", "password1", referrer);
         Intent intent = new Intent(context, Add_Username_Activity.class)
                 .putExtra("fullName", "New User").putExtra("email", name + "@example.com").putExtra("password", "password1");
         Add_Username_Activity activity = usernameScreen(intent);
         activity.usernameInput.setText(taken);
+        activity.binding.submitButton.performClick();
+        assertEquals(context.getString(R.string.username_warning_4), activity.referralInput.getError().toString());
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+
         activity.referralInput.setText(referrer);
         activity.binding.submitButton.performClick();
         TestServer.await(() -> activity.usernameInput.getError() != null);
