@@ -5,15 +5,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.scorpian.mining.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import h1.f1_2;
+import com.scorpian.mining.R;
 
 /**
  * Holds the views of one ecosystem row; each field is null if its id is missing from the row
  * layout.
  */
-public final class EcosystemViewHolder extends f1_2 {
+public final class EcosystemViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout container;
     public final ImageView logoView;
     public final TextView nameView;

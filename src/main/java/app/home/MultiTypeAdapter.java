@@ -2,13 +2,11 @@ package app.home;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scorpian.mining.R;
-
-import h1.f1_2;
-import h1.g0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,14 +15,14 @@ import java.util.List;
  * One adapter for three list kinds; viewType is fixed at construction and picks count, holder and
  * binding.
  */
-public final class MultiTypeAdapter extends g0_2 {
+public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 0: team members (at most five), 1: ecosystem entries, 2: team members with their own icons
     public final int viewType;
     public List items;
     public Context context;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.viewType) {
             case 0:
                 // Team mode shows at most five rows, e.g. eight members give 5.
@@ -38,7 +36,7 @@ public final class MultiTypeAdapter extends g0_2 {
     }
 
     @Override
-    public final void c(f1_2 recyclerViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int position) {
         switch (this.viewType) {
             case 0:
                 // Every member in mode 0 gets the same fixed avatar and status icons.
@@ -80,7 +78,7 @@ public final class MultiTypeAdapter extends g0_2 {
     }
 
     @Override
-    public final f1_2 d(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         switch (this.viewType) {
             case 0:
                 // Modes 0 and 2 inflate the same row layout but bind it through different holder

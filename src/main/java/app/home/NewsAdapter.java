@@ -2,20 +2,18 @@ package app.home;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scorpian.mining.R;
-
-import recycler.RecyclerAdapter;
-import recycler.RecyclerViewHolder;
 
 import java.util.ArrayList;
 
 /**
  * Binds NewsItem entries to rows; every row uses the same fixed image.
  */
-public final class NewsAdapter extends RecyclerAdapter
+public final class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     public NewsItem selected;
     public final Context context;
@@ -27,7 +25,7 @@ public final class NewsAdapter extends RecyclerAdapter
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int position) {
         final NewsViewHolder newsViewHolder = (NewsViewHolder)recyclerViewHolder;
         // Holds the most recently bound item.
         this.selected = (NewsItem)this.items.get(position);
@@ -44,7 +42,7 @@ public final class NewsAdapter extends RecyclerAdapter
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new NewsViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.news_row, recyclerView, false));
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.scorpian.mining.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.RecyclerViewHolder;
+import com.scorpian.mining.R;
 
 /**
  * Holds the title, date and image views of one news row.
  */
-public final class NewsViewHolder extends RecyclerViewHolder
+public final class NewsViewHolder extends RecyclerView.ViewHolder
 {
     public static final int INITIAL_VALUE;
     public final NewsAdapter adapter;

@@ -1,13 +1,11 @@
 package app.home;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scorpian.mining.R;
-
-import h1.f1_2;
-import h1.g0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,23 +14,23 @@ import java.util.List;
  * Lists ConfigEntry rows; items starts empty, so nothing shows until the caller replaces or fills
  * it.
  */
-public final class TransactionAdapter extends g0_2 {
+public final class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List items = new ArrayList<>();
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Every index below this count is fetched in binding, so items must hold only ConfigEntry
         // objects.
         return items.size();
     }
 
     @Override
-    public final f1_2 d(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new TransactionViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.transaction_item_layout, recyclerView, false));
     }
 
     @Override
-    public final void c(f1_2 recyclerViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int position) {
         TransactionViewHolder transactionViewHolder = (TransactionViewHolder) recyclerViewHolder;
         ConfigEntry wallet = (ConfigEntry) this.items.get(position);
 

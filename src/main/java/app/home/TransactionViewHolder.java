@@ -3,14 +3,14 @@ package app.home;
 import android.view.View;
 import android.widget.TextView;
 
-import com.scorpian.mining.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import h1.f1_2;
+import com.scorpian.mining.R;
 
 /**
  * Holds the amount, time and remark views of one notification row.
  */
-public final class TransactionViewHolder extends f1_2 {
+public final class TransactionViewHolder extends RecyclerView.ViewHolder {
     public final TextView amountView;
     public final TextView dateTimeView;
     public final TextView remarkView;

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.scorpian.mining.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.RecyclerViewHolder;
+import com.scorpian.mining.R;
 
 /**
  * Holds a user's name, avatar and status views for one list row.
  */
-public final class UserViewHolder extends RecyclerViewHolder {
+public final class UserViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final ImageView imageView, statusView;
 

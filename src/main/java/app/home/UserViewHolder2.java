@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.scorpian.mining.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import h1.f1_2;
+import com.scorpian.mining.R;
 
 /**
  * Holds the name, avatar and status views of a team row; fields are null if their ids are missing.
  */
-public final class UserViewHolder2 extends f1_2 {
+public final class UserViewHolder2 extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final ImageView avatarView;
     public final ImageView statusView;

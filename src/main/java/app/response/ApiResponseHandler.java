@@ -255,7 +255,7 @@ public final class ApiResponseHandler implements GuardedWork, Continuation, Resp
                             }
 
                             multiTypeAdapter.updateData(ecosystem_Activity, arrayList);
-                            multiTypeAdapter.a.b();
+                            multiTypeAdapter.notifyDataSetChanged();
                         }
                     }
                 } catch (Exception e2) {
@@ -298,7 +298,7 @@ public final class ApiResponseHandler implements GuardedWork, Continuation, Resp
 
                             // getContext() returns null once the fragment is detached.
                             multiTypeAdapter2.updateData(homeFragment.getContext(), arrayList2);
-                            multiTypeAdapter2.a.b();
+                            multiTypeAdapter2.notifyDataSetChanged();
                         }
                     }
                 } catch (Exception e3) {
@@ -345,7 +345,7 @@ public final class ApiResponseHandler implements GuardedWork, Continuation, Resp
                                 // the server's.
                                 Collections.reverse(arrayList3);
                                 multiTypeAdapter3.updateData(networkFragment.getContext(), arrayList3);
-                                multiTypeAdapter3.a.b();
+                                multiTypeAdapter3.notifyDataSetChanged();
 
                             }
                         }
@@ -379,7 +379,7 @@ public final class ApiResponseHandler implements GuardedWork, Continuation, Resp
                             }
                             // The whole list is replaced, not merged.
                             transactionAdapter.items = arrayList4;
-                            transactionAdapter.a.b();
+                            transactionAdapter.notifyDataSetChanged();
                         } else if (i11 == 2) {
                             AppCompatTextView appCompatTextView = notification_Activity.noNotificationText;
                             appCompatTextView.setVisibility(0);

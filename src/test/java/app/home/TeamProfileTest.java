@@ -80,8 +80,8 @@ public class TeamProfileTest {
         server.addAccount("Second Friend", account.username + "b", account.username + "b@example.com", "password1", account.username).lastActiveMs = started;
         NetworkFragment team = show(new NetworkFragment());
         MultiTypeAdapter adapter = (MultiTypeAdapter) team.binding.recycler.getAdapter();
-        TestServer.await(() -> adapter.a() > 0);
-        assertEquals(2, adapter.a());
+        TestServer.await(() -> adapter.getItemCount() > 0);
+        assertEquals(2, adapter.getItemCount());
         assertEquals("3", team.binding.totalReferral.getText().toString());
         assertEquals("1", team.binding.activeReferral.getText().toString());
         assertEquals("+2.00", team.binding.nbaseSpeed.getText().toString());
