@@ -2,14 +2,13 @@ package errors;
 
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
-
-import network.ErrorListener;
 
 /**
  * Error listener for requests whose failure is only logged; kind names the request that failed.
  */
-public class ErrorCallback implements ErrorListener {
+public class ErrorCallback implements Response.ErrorListener {
     public final int kind;
 
     public ErrorCallback(int kind) {

@@ -6,10 +6,9 @@ import android.widget.Toast;
 
 import app.home.ProfileFragment;
 
+import com.android.volley.Response;
 import com.scorpian.mining.R;
 import com.selvenex.mining.MainActivity;
-
-import network.ResponseListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +17,7 @@ import org.json.JSONObject;
  * Response listener of the profile screen; kind 6 is the reply of rate.php, sent after the store
  * page was opened.
  */
-public final class ResponseHandler implements ResponseListener {
+public final class ResponseHandler implements Response.Listener {
     public final ProfileFragment fragment;
     public final MainActivity activity;
     public final Intent intent;

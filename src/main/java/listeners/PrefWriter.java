@@ -6,11 +6,10 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Response;
 import com.scorpian.mining.R;
 import com.selvenex.mining.Add_Username_Activity;
 import com.selvenex.mining.Signup_Activity;
-
-import network.ResponseListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +19,7 @@ import org.json.JSONObject;
  * messaging token was sent, 14 the dialog shown while the team is pinged, 15 the signup screen
  * whose email was checked.
  */
-public class PrefWriter implements ResponseListener {
+public class PrefWriter implements Response.Listener {
     public final Object target;
     public final int kind;
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.android.volley.RequestQueue;
 import com.selvenex.mining.MainActivity;
 
 import errors.ErrorCallback;
-import net.HttpQueue;
 import ui.DialogBuilder;
 
 import java.text.DecimalFormat;
@@ -77,11 +77,11 @@ public final class ActiveTimeTask extends TimerTask {
                     // tick.
                     fragment.miningDate = fragment.dateFormat.parse(lastUpdateTime);
                     Log.d("recheck",  "SystemTime : " + System.currentTimeMillis() + " LastUpdateTime : " + fragment.miningDate.getTime());
-                    HttpQueue queue = com.bumptech.glide.e_2.H(activity);
+                    RequestQueue queue = com.bumptech.glide.e_2.H(activity);
                     String url = "https://api.service.example/apis/mine/v1/sync_data.php";
 
                     ParamsRequest stringRequest = new ParamsRequest(this, url, new RecheckResponseListener(this, editor, dialogBuilder, activity, prefs), new ErrorCallback(4), 4);
-                    queue.enqueue(stringRequest);
+                    queue.add(stringRequest);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 import android.util.Log;
 
+import com.android.volley.toolbox.StringRequest;
 import com.selvenex.mining.Add_Username_Activity;
 import com.selvenex.mining.MainActivity;
 
@@ -12,12 +13,12 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ApiRequest extends j2.k_2 {
+public final class ApiRequest extends StringRequest {
     public final Object source, signature;
     public final int    variant;
 
     @Override
-    public final Map<String, String> h() {
+    public final Map<String, String> getHeaders() {
         switch (variant) {
             case 0:
                 HashMap<String, String> hm = new HashMap<>();
@@ -32,7 +33,7 @@ public final class ApiRequest extends j2.k_2 {
     }
 
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getParams() {
         switch (variant) {
             case 0:
                 HashMap<String, String> hs = new HashMap<>();

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Response;
 import com.scorpian.mining.R;
 import com.selvenex.mining.Splash_Activity;
 
@@ -23,7 +24,7 @@ import ui.DialogBuilder;
  * other screens read, prompts for an update where the config names a newer version, and otherwise
  * goes on with checkSyncAndNavigate. A refused or unreadable config shows the load-failed dialog.
  */
-public final class AppConfigResponseHandler implements network.ResponseListener {
+public final class AppConfigResponseHandler implements Response.Listener {
     public final Splash_Activity splash;
     public final DialogBuilder dialogBuilder;
     public final int kind;

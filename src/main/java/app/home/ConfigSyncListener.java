@@ -5,26 +5,28 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.scorpian.mining.R;
 import com.selvenex.mining.MainActivity;
-
-import i2.o_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import errors.ErrorCallback;
+import listeners.PrefWriter;
+
 /**
  * Handles two callbacks: the config response, which stores news rows, and a messaging token, which
  * is sent to the server.
  */
-public final class ConfigSyncListener implements OnSuccessListener, o_2 {
+public final class ConfigSyncListener implements OnSuccessListener, Response.Listener {
     public final MainActivity activity;
     public final SharedPreferences preferences;
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         SharedPreferences sharedPreferences = this.preferences;
         int initialValue = MainActivity.initialValue;
@@ -78,11 +80,11 @@ public final class ConfigSyncListener implements OnSuccessListener, o_2 {
             // Send the token to the server at most once a day
             if (System.currentTimeMillis() - lastUpdate > 86400000) {
                 com.bumptech.glide.e_2.H(mainActivity)
-                        .a(new ApiRequest(
+                        .add(new ApiRequest(
                                 mainActivity,
                                 "https://api.service.example/apis/v1/update_token.php",
-                                new m0.b_2(sharedPreferences, 13),
-                                new e5.i_2(10),
+                                new PrefWriter(sharedPreferences, 13),
+                                new ErrorCallback(10),
                                 token,
                                 2));
                 // The stored time is not written here; this request is the only thing that can

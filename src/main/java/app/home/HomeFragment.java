@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.toolbox.StringRequest;
 import com.scorpian.mining.R;
 import com.selvenex.mining.MainActivity;
 import com.selvenex.mining.Notification_Activity;
@@ -29,7 +30,6 @@ import app.mining.NotificationParams;
 import app.response.ApiResponseHandler;
 import databinding.FragmentHomeBinding;
 import errors.ErrorCallback;
-import network.TextRequest;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -100,7 +100,7 @@ public class HomeFragment extends Fragment implements RewardedAdListener {
         MultiTypeAdapter adapter = new MultiTypeAdapter(1);
         binding.ecosystemList.setLayoutManager(new LinearLayoutManager(activity));
         binding.ecosystemList.setAdapter(adapter);
-        com.bumptech.glide.e_2.H(activity).a(new TextRequest(1, "https://api.service.example/apis/v1/ecosystem.php",
+        com.bumptech.glide.e_2.H(activity).add(new StringRequest(1, "https://api.service.example/apis/v1/ecosystem.php",
                 new ApiResponseHandler(6, this, adapter), new ErrorCallback(6)));
 
         timer = new Timer();

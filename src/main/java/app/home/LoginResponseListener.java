@@ -5,11 +5,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.scorpian.mining.R;
 import com.selvenex.mining.Login_Activity;
 
-import network.ErrorListener;
-import network.ResponseListener;
 import com.android.volley.VolleyError;
 
 import org.json.JSONException;
@@ -24,7 +23,7 @@ import java.util.Locale;
  * and the user and coin rows) and moves on to the main screen through ScheduledTask method 0;
  * otherwise it shows why the log-in was refused.
  */
-public final class LoginResponseListener implements ResponseListener, ErrorListener
+public final class LoginResponseListener implements Response.Listener, Response.ErrorListener
 {
     public final Login_Activity activity;
 

@@ -20,6 +20,8 @@ import com.selvenex.mining.MainActivity;
 import java.text.ParseException;
 import java.util.Objects;
 
+import errors.ErrorCallback;
+
 /**
  * One listener class serves two buttons: mode 0 starts mining, and any other mode opens the loot
  * box flow.
@@ -74,8 +76,8 @@ public final class MiningClickListener implements View.OnClickListener {
                         int i2 = Login_Activity.INIT_MARKER;
                         SharedPreferences prefs = owner.getActivity().getSharedPreferences("MyPrefsFiles", 0);
                         com.bumptech.glide.e_2.H(activity2)
-                                .a(new ApiRequest(owner, "https://api.coinapp.example/apis/mine/v1/activate_mining.php",
-                                new app.mining.MiningActivator(owner, prefs, activity2, alert), new callbacks.RequestCallback(1), prefs, 1));
+                                .add(new ApiRequest(owner, "https://api.coinapp.example/apis/mine/v1/activate_mining.php",
+                                new app.mining.MiningActivator(owner, prefs, activity2, alert), new ErrorCallback(1), prefs, 1));
                     } catch (Exception ex) {
                         Log.e("mining active", "UpdateDataToServer exception : " + ex);
                     }

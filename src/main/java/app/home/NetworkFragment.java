@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.response.ApiResponseHandler;
+import com.android.volley.RequestQueue;
 import com.scorpian.mining.R;
 import com.selvenex.mining.Login_Activity;
 import com.selvenex.mining.MainActivity;
 
 import databinding.NetworkBinding;
-import errors.RetryPolicy;
-import network.RequestQueue;
+import errors.ErrorCallback;
 import util.ViewFinder;
 
 /**
@@ -119,7 +119,7 @@ public class NetworkFragment extends Fragment
                                             // current time.
                                             final RequestQueue requestQueue = com.bumptech.glide.e_2.H(this.requireContext());
                                             final ApiResponseHandler responseHandler = new ApiResponseHandler(7, this, multiTypeAdapter);
-                                            requestQueue.add(new ParamsRequest(this, "https://api.coinapp.example/apis/mine/v1/get-users.php", responseHandler, new RetryPolicy(12), 6));
+                                            requestQueue.add(new ParamsRequest(this, "https://api.coinapp.example/apis/mine/v1/get-users.php", responseHandler, new ErrorCallback(12), 6));
                                             return (ScrollView)this.binding.root;
                                         }
                                     }

@@ -4,12 +4,11 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.scorpian.mining.R;
 import com.selvenex.mining.Activity_Forget_pass_otp;
 import com.selvenex.mining.Activity_password_new;
 
-import network.ErrorListener;
-import network.ResponseListener;
 import com.android.volley.VolleyError;
 
 import org.json.JSONException;
@@ -19,7 +18,7 @@ import org.json.JSONObject;
  * Handles the server reply to the reset-code check and moves on to setting a new password on
  * success.
  */
-public final class OtpVerifyListener implements ResponseListener, ErrorListener
+public final class OtpVerifyListener implements Response.Listener, Response.ErrorListener
 {
     public final Activity_Forget_pass_otp activity;
 

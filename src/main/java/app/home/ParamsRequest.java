@@ -3,6 +3,8 @@ package app.home;
 import android.util.Base64;
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.selvenex.mining.Activity_Forget_pass_otp;
 import com.selvenex.mining.Activity_password_new;
 import com.selvenex.mining.Add_Username_Activity;
@@ -11,10 +13,6 @@ import com.selvenex.mining.Login_Activity;
 import com.selvenex.mining.Notification_Activity;
 import com.selvenex.mining.Signup_Activity;
 import com.selvenex.mining.Splash_Activity;
-
-import network.ErrorListener;
-import network.ResponseListener;
-import requests.FormRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -25,7 +23,7 @@ import java.util.Map;
  * One form-request class for many screens; kind chooses which form fields are sent and which class
  * the source is cast to.
  */
-public final class ParamsRequest extends FormRequest
+public final class ParamsRequest extends StringRequest
 {
     public final Object source;
     public final int kind;
@@ -34,7 +32,7 @@ public final class ParamsRequest extends FormRequest
      * The source must be an instance of the class its kind expects. Otherwise getParams throws a
      * ClassCastException.
      */
-    public ParamsRequest(Object source, final String s, final com.android.volley.Response.Listener responseListener, final ErrorListener errorListener, final int kind) {
+    public ParamsRequest(Object source, final String s, final com.android.volley.Response.Listener responseListener, final Response.ErrorListener errorListener, final int kind) {
         // Method 1 is POST in the Volley method numbering this request class follows.
         super(1, s, responseListener, errorListener);
         this.kind = kind;

@@ -3,12 +3,11 @@ package app.home;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.scorpian.mining.R;
 import com.selvenex.mining.Activity_password_new;
 import com.selvenex.mining.Login_Activity;
 
-import network.ErrorListener;
-import network.ResponseListener;
 import com.android.volley.VolleyError;
 
 import org.json.JSONException;
@@ -18,7 +17,7 @@ import org.json.JSONObject;
  * Handles the server reply to setting a new password; on success it returns to a fresh login
  * screen.
  */
-public final class PasswordResetListener implements ResponseListener, ErrorListener
+public final class PasswordResetListener implements Response.Listener, Response.ErrorListener
 {
     public final Activity_password_new activity;
 

@@ -12,7 +12,7 @@ import com.scorpian.mining.R;
 import com.selvenex.mining.MainActivity;
 
 import dialogs.PrefWriter;
-import errors.RetryPolicy;
+import errors.ErrorCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -59,7 +59,7 @@ public final class PingClickListener implements View.OnClickListener
                 alertBuilder.setMessage(R.string.ping_message);
                 alertBuilder.setNegativeButton(R.string.ok, new DialogButtonListener(2)).show();
                 final String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-                com.bumptech.glide.e_2.H(activity).add(new ApiRequest(fragment, "https://api.coinapp.example/apis/v1/send-mining-notification.php", new PrefWriter(dialog, 14), new RetryPolicy(11), format, 3));
+                com.bumptech.glide.e_2.H(activity).add(new ApiRequest(fragment, "https://api.coinapp.example/apis/v1/send-mining-notification.php", new PrefWriter(dialog, 14), new ErrorCallback(11), format, 3));
                 final SharedPreferences.Editor editor = this.preferences.edit();
                 // The time is recorded as soon as the request is queued, not when the server
                 // answers. A failed send still starts the 5-hour wait.

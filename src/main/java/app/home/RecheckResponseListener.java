@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.scorpian.mining.R;
 import com.selvenex.mining.MainActivity;
 
@@ -17,7 +18,7 @@ import dialogs.DialogController;
  * Handles the server recheck reply: records miner counts, suspends blocked accounts and updates
  * the local balance.
  */
-public final class RecheckResponseListener implements network.ResponseListener {
+public final class RecheckResponseListener implements Response.Listener {
     public final ActiveTimeTask owner;
     public final SharedPreferences.Editor editor;
     public final DialogBuilder dialogBuilder;

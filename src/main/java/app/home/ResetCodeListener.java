@@ -5,12 +5,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.scorpian.mining.R;
 import com.selvenex.mining.Activity_Forget_pass_otp;
 import com.selvenex.mining.Forget_Email_Activity;
 
-import network.ErrorListener;
-import network.ResponseListener;
 import com.android.volley.VolleyError;
 
 import org.json.JSONException;
@@ -20,7 +19,7 @@ import org.json.JSONObject;
  * Handles the reply to the reset-code request: once the code is mailed it opens the code screen
  * with the email; an unknown address is marked on the email field.
  */
-public final class ResetCodeListener implements ResponseListener, ErrorListener
+public final class ResetCodeListener implements Response.Listener, Response.ErrorListener
 {
     public final Forget_Email_Activity activity;
 

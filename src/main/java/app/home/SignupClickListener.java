@@ -7,6 +7,7 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
 import com.scorpian.mining.R;
 import com.selvenex.mining.LoginOptions_Activity;
 import com.selvenex.mining.Login_Activity;
@@ -14,7 +15,6 @@ import com.selvenex.mining.Signup_Activity;
 
 import errors.ErrorCallback;
 import listeners.PrefWriter;
-import net.HttpQueue;
 
 /**
  * One listener class serves several signup-screen buttons; the action passed in selects the
@@ -92,11 +92,11 @@ public final class SignupClickListener implements View.OnClickListener {
                     // The email-check request is sent whether or not validation passed, so the
                     // response handler has to look at termsAccepted.
                     activity.pendingToken = "https://api.service.example/apis/v1/check_email.php";
-                    HttpQueue queue = com.bumptech.glide.e_2.H(activity);
+                    RequestQueue queue = com.bumptech.glide.e_2.H(activity);
                     ParamsRequest stringRequest = new ParamsRequest(
                             activity, activity.pendingToken, new PrefWriter(activity, 15),
                             new ErrorCallback(15), 8);
-                    queue.enqueue(stringRequest);
+                    queue.add(stringRequest);
                 } else {
                     activity.privacyText.setTextColor(Color.RED);
                     activity.privacyText.setText(R.string.please_check_the_checkbox);

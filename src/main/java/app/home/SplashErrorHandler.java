@@ -2,6 +2,7 @@ package app.home;
 
 import android.util.Log;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.scorpian.mining.R;
 import com.selvenex.mining.Splash_Activity;
@@ -12,7 +13,7 @@ import ui.DialogBuilder;
  * Error listener of the splash screen: mode 0 (the app config failed to load) shows a dialog whose
  * button closes the screen; mode 2 (the sync failed) goes on to the next screen.
  */
-public final class SplashErrorHandler implements network.ErrorListener {
+public final class SplashErrorHandler implements Response.ErrorListener {
     public final Splash_Activity splash;
     public final int mode;
 

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.scorpian.mining.R;
 import com.selvenex.mining.Splash_Activity;
 
@@ -15,7 +16,7 @@ import org.json.JSONObject;
  * Handles the splash screen's replies: mode 0 stores the news of a first run, mode 1 stores what
  * the sync of a logged-in user gives and then goes on to the next screen.
  */
-public final class SplashResponseHandler implements network.ResponseListener {
+public final class SplashResponseHandler implements Response.Listener {
     public final Splash_Activity splash;
     public final SharedPreferences prefs;
     public final int mode;

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.android.volley.RequestQueue;
 import com.scorpian.mining.R;
 import com.selvenex.mining.Add_Username_Activity;
 
 import app.response.ApiResponseHandler;
-import listeners.ErrorHandler;
-import network.RequestQueue;
+import errors.ErrorCallback;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -68,7 +68,7 @@ public final class SubmitClickListener implements View.OnClickListener
                                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
                                 activity.apiUrl = "https://api.coinapp.example/apis/v1/check_username.php";
                                 final RequestQueue requestQueue = com.bumptech.glide.e_2.H(activity);
-                                final ParamsRequest request = new ParamsRequest(activity, activity.apiUrl, new UsernameApiHandler(activity, 3), new ErrorHandler(28), 2);
+                                final ParamsRequest request = new ParamsRequest(activity, activity.apiUrl, new UsernameApiHandler(activity, 3), new ErrorCallback(28), 2);
                                 requestQueue.add(request);
                             }
                             else {

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.scorpian.mining.R;
 import com.selvenex.mining.Add_Username_Activity;
 
@@ -13,12 +14,12 @@ import java.text.SimpleDateFormat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class UsernameApiHandler implements i2.o_2, i2.n_2 {
+public final class UsernameApiHandler implements Response.Listener, Response.ErrorListener {
     public final int kind;
     public final Add_Username_Activity activity;
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         switch (kind) {
             case 0:
                 // Server time response
@@ -71,7 +72,7 @@ public final class UsernameApiHandler implements i2.o_2, i2.n_2 {
     }
 
     @Override
-    public final void c(com.android.volley.VolleyError error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         switch (kind) {
             case 1:
                 activity.serverTimeLoaded = false;

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.scorpian.mining.R;
 import com.selvenex.mining.Login_Activity;
 import com.selvenex.mining.MainActivity;
@@ -16,7 +17,6 @@ import app.home.HomeFragment;
 
 import handlers.CursorHandler;
 import metrics.MetricsReport;
-import network.ResponseListener;
 import reports.ReportBuilder;
 
 import java.util.Map;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * preferences, activity and dialog. apply reads them as MiningTask, SQL string, Map and
  * ReportBuilder.
  */
-public final class MiningActivator implements StoreFunction, ResponseListener {
+public final class MiningActivator implements StoreFunction, Response.Listener {
     public final Object activity;
     public final Object dialog;
     public final Object fragment;

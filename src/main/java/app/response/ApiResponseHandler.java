@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.android.volley.Response;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.scorpian.mining.R;
@@ -25,8 +26,6 @@ import app.home.MultiTypeAdapter;
 import app.home.NetworkFragment;
 import app.home.TeamMember;
 import app.home.TransactionAdapter;
-
-import network.ResponseListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +50,7 @@ import sync.GuardedWork;
  * of target and payload; a mismatch fails with ClassCastException. execute() handles kind 1 and
  * everything else, onResponse() handles kinds 4 to 7 and everything else, and then() ignores kind.
  */
-public final class ApiResponseHandler implements GuardedWork, Continuation, ResponseListener {
+public final class ApiResponseHandler implements GuardedWork, Continuation, Response.Listener {
     public final int kind;
     public final Object target;
     public final Object payload;

@@ -2,13 +2,12 @@ package com.bumptech.glide;
 
 import android.content.Context;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
-
-import network.RequestQueue;
 
 /**
  * Hands out the app's one request queue. Where the system property "api.base.url" is set (for

@@ -47,6 +47,6 @@ public class Activity_Forget_pass_otp extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         String url = "https://api.service.example/apis/v1/verify_code.php";
         OtpVerifyListener listener = new OtpVerifyListener(this);
-        com.bumptech.glide.e_2.H(this).a(new ParamsRequest(this, url, listener, listener, 0));
+        com.bumptech.glide.e_2.H(this).add(new ParamsRequest(this, url, listener, listener, 0));
     }
 }

@@ -55,6 +55,6 @@ public class Activity_password_new extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         String url = "https://api.service.example/apis/v1/reset_password.php";
         PasswordResetListener listener = new PasswordResetListener(this);
-        com.bumptech.glide.e_2.H(this).a(new ParamsRequest(this, url, listener, listener, 1));
+        com.bumptech.glide.e_2.H(this).add(new ParamsRequest(this, url, listener, listener, 1));
     }
 }

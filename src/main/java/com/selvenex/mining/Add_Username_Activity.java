@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.scorpian.mining.R;
 
 import app.home.CoinDatabaseHelper;
@@ -15,7 +16,6 @@ import app.home.SubmitClickListener;
 import app.home.UsernameApiHandler;
 import databinding.AddUsernameBinding;
 import databinding.CaptchaBinding;
-import network.ApiRequest;
 
 import java.util.Date;
 import java.util.Random;
@@ -78,7 +78,7 @@ public class Add_Username_Activity extends AppCompatActivity {
         binding.submitButton.setOnClickListener(new SubmitClickListener(this, 0));
 
         // Kind 0 stores the reply's time, kind 1 marks it as not loaded.
-        com.bumptech.glide.e_2.H(this).add(new ApiRequest(0, "https://api.service.example/apis/v1/server_time.php",
+        com.bumptech.glide.e_2.H(this).add(new JsonObjectRequest(0, "https://api.service.example/apis/v1/server_time.php", null,
                 new UsernameApiHandler(this, 0), new UsernameApiHandler(this, 1)));
     }
 

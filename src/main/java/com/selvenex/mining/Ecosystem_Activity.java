@@ -6,12 +6,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.StringRequest;
 import com.scorpian.mining.R;
 
 import app.home.MultiTypeAdapter;
 import app.response.ApiResponseHandler;
 import errors.ErrorCallback;
-import requests.FormRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class Ecosystem_Activity extends AppCompatActivity {
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
 
-        com.bumptech.glide.e_2.H(this).add(new FormRequest(1, "https://api.service.example/apis/v1/ecosystem.php",
+        com.bumptech.glide.e_2.H(this).add(new StringRequest(1, "https://api.service.example/apis/v1/ecosystem.php",
                 new ApiResponseHandler(5, this, adapter), new ErrorCallback(5)) {
             @Override
             protected Map<String, String> getParams() {

@@ -42,6 +42,6 @@ public class Forget_Email_Activity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         String url = "https://api.service.example/apis/v1/forgot_password.php";
         ResetCodeListener listener = new ResetCodeListener(this);
-        com.bumptech.glide.e_2.H(this).a(new ParamsRequest(this, url, listener, listener, 3));
+        com.bumptech.glide.e_2.H(this).add(new ParamsRequest(this, url, listener, listener, 3));
     }
 }

@@ -61,6 +61,6 @@ public class Login_Activity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         String url = "https://api.coinapp.example/apis/v1/login.php";
         LoginResponseListener listener = new LoginResponseListener(this);
-        com.bumptech.glide.e_2.H(this).a(new ParamsRequest(this, url, listener, listener, 5));
+        com.bumptech.glide.e_2.H(this).add(new ParamsRequest(this, url, listener, listener, 5));
     }
 }

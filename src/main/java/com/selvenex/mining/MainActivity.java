@@ -8,6 +8,7 @@ import android.os.Bundle;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.a_2;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.scorpian.mining.R;
 
@@ -20,7 +21,6 @@ import app.home.NoOpCompleteListener;
 
 import errors.ErrorCallback;
 import navigation.NavHost;
-import network.ApiRequest;
 
 /**
  * Main screen: reads the stored user, shows the home tab first and swaps the home, team, profile
@@ -56,7 +56,7 @@ public class MainActivity extends a0_2 {
 
         // News are synced at most once a day.
         if (System.currentTimeMillis() - prefs.getLong("ConfigUpdate", 0) > 86400000) {
-            com.bumptech.glide.e_2.H(this).a(new ApiRequest(1, "https://api.service.example/apis/v1/news.php",
+            com.bumptech.glide.e_2.H(this).add(new JsonObjectRequest(1, "https://api.service.example/apis/v1/news.php", null,
                     new ConfigSyncListener(this, prefs), new ErrorCallback(2)));
         }
         FirebaseMessaging.getInstance().getToken()

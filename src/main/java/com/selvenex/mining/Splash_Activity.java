@@ -9,9 +9,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.e_2;
 import com.scorpian.mining.R;
 
+import errors.ErrorCallback;
 import ui.DialogBuilder;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -21,11 +24,6 @@ import app.home.SplashResponseHandler;
 import app.home.AppConfigResponseHandler;
 import app.home.SplashErrorHandler;
 import app.home.ScheduledTask;
-
-import network.ApiRequest;
-import network.TextRequest;
-
-import callbacks.ErrorCallback;
 
 import java.util.Locale;
 import java.util.Timer;
@@ -106,12 +104,12 @@ public class Splash_Activity extends AppCompatActivity {
 
 
             newsUrl = "https://api.service.example/apis/v1/news.php";
-            ApiRequest newsRequest = new ApiRequest(1, newsUrl,
+            JsonObjectRequest newsRequest = new JsonObjectRequest(1, newsUrl, null,
                     new SplashResponseHandler(Splash_Activity.this, sharedPreferences, 0),
                     new ErrorCallback(16));
             // The news request is only sent on a first run. Its response goes to handler mode 0
             // with the same preferences file.
-            e_2.H(Splash_Activity.this).a(newsRequest);
+            e_2.H(Splash_Activity.this).add(newsRequest);
 
             // These defaults go to MyPrefsFiles, while the first-run flag lives in the separate
             // PREFERENCE file.
@@ -147,10 +145,10 @@ public class Splash_Activity extends AppCompatActivity {
         String url_config = "https://api.service.example/apis/v1/app_config.php";
         // The config request is sent on every launch. Its handlers receive this activity and
         // continue the flow from there.
-        TextRequest configRequest = new TextRequest(0, url_config,
+        StringRequest configRequest = new StringRequest(0, url_config,
                 new AppConfigResponseHandler(Splash_Activity.this, dialogBuilder, 0),
                 new SplashErrorHandler(Splash_Activity.this, 0));
-        e_2.H(Splash_Activity.this).a(configRequest);
+        e_2.H(Splash_Activity.this).add(configRequest);
     }
 
     /**
@@ -172,7 +170,7 @@ public class Splash_Activity extends AppCompatActivity {
                 ParamsRequest syncRequest = new ParamsRequest(Splash_Activity.this, url_sync,
                         new SplashResponseHandler(Splash_Activity.this, sharedPreferences, 1),
                         new SplashErrorHandler(Splash_Activity.this, 2), 9);
-                e_2.H(Splash_Activity.this).a(syncRequest);
+                e_2.H(Splash_Activity.this).add(syncRequest);
                 @SuppressLint("CommitPrefEdits") SharedPreferences.Editor mysyncEdit = sharedPreferences.edit();
                 // The timestamp is stored when the request is sent, not when it succeeds, so a
                 // failed sync still blocks retries for 10 seconds.
