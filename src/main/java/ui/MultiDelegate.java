@@ -12,8 +12,9 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.home.ActivityPositionHolder;
 import app.home.HomeFragment;
@@ -277,7 +278,7 @@ public final class MultiDelegate implements ViewCommand, InsetsListener, MenuCal
 
             Fragment fragment = null;
             int i = ((ActivityPositionHolder)activityCallback).position;
-            a0_2 activity = ((ActivityPositionHolder)activityCallback).activity;
+            FragmentActivity activity = ((ActivityPositionHolder)activityCallback).activity;
             // Position 0 maps home, network and profile; every other position also maps wallet.
             switch (i) {
                 case 0:
@@ -291,11 +292,11 @@ public final class MultiDelegate implements ViewCommand, InsetsListener, MenuCal
                     } else if (itemId == R.id.profile) {
                         fragment = new ProfileFragment();
                     }
-                    v0_2 fragmentManager = activity.f();
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     fragmentManager.getClass();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.d(fragment);
-                    transaction.f();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.frame_layout, fragment);
+                    transaction.commit();
                     break;
                 default:
                     int initialValue2 = MainActivity.initialValue;
@@ -315,11 +316,11 @@ public final class MultiDelegate implements ViewCommand, InsetsListener, MenuCal
                             break;
                     }
 
-                    v0_2 fragmentManager2 = activity.f();
+                    FragmentManager fragmentManager2 = activity.getSupportFragmentManager();
                     fragmentManager2.getClass();
-                    androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(fragmentManager2);
-                    transaction2.d(fragment);
-                    transaction2.f();
+                    FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+                    transaction2.replace(R.id.frame_layout, fragment);
+                    transaction2.commit();
                     break;
             }
 

@@ -1,12 +1,12 @@
 package app.contract;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import androidx.activity.ComponentActivity;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.m_2;
 
 import collect.ArrayConversions;
 import collect.EmptyMapHolder;
@@ -28,11 +28,11 @@ import device.DeviceUtils;
 /**
  * Requests a set of runtime permissions and reports, per permission, whether it was granted.
  */
-public final class RequestPermissionsContract extends ResultContract<String[],
+public final class RequestPermissionsContract extends ActivityResultContract<String[],
         Map<String, Boolean>> {
 
     @Override
-    public final Intent createIntent(ComponentActivity context, String[] input) {
+    public final Intent createIntent(Context context, String[] input) {
         DeviceUtils.checkParameterNotNull(context, "context");
         DeviceUtils.checkParameterNotNull(input, "input");
         return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
@@ -40,8 +40,8 @@ public final class RequestPermissionsContract extends ResultContract<String[],
     }
 
     @Override
-    public final m_2 getSynchronousResult(
-            ComponentActivity context,
+    public final SynchronousResult<Map<String, Boolean>> getSynchronousResult(
+            Context context,
             String[] input
     ) {
         DeviceUtils.checkParameterNotNull(context, "context");
@@ -49,7 +49,7 @@ public final class RequestPermissionsContract extends ResultContract<String[],
 
         // An empty request is answered at once with the empty map, and no activity is started.
         if (input.length == 0) {
-            return new m_2(EmptyMapHolder.EMPTY);
+            return new SynchronousResult<>(EmptyMapHolder.EMPTY);
         }
 
         // Stops at the first permission not yet granted. Null is then returned, so the request
@@ -77,7 +77,7 @@ public final class RequestPermissionsContract extends ResultContract<String[],
             for (String permission : input) {
                 permissions.put(permission, true);
             }
-            return new m_2(permissions);
+            return new SynchronousResult<>(permissions);
         }
         return null;
     }

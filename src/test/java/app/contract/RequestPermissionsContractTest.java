@@ -31,7 +31,7 @@ public class RequestPermissionsContractTest {
         RequestPermissionsContract contract = new RequestPermissionsContract();
         String[] both = {CAMERA, AUDIO};
 
-        assertEquals(Collections.emptyMap(), contract.getSynchronousResult(activity, new String[0]).value);
+        assertEquals(Collections.emptyMap(), contract.getSynchronousResult(activity, new String[0]).getValue());
         shadowOf(activity.getApplication()).grantPermissions(CAMERA);
         assertNull(contract.getSynchronousResult(activity, both));
 
@@ -39,7 +39,7 @@ public class RequestPermissionsContractTest {
         Map<String, Boolean> granted = new LinkedHashMap<>();
         granted.put(CAMERA, true);
         granted.put(AUDIO, true);
-        assertEquals(granted, contract.getSynchronousResult(activity, both).value);
+        assertEquals(granted, contract.getSynchronousResult(activity, both).getValue());
         assertEquals("androidx.activity.result.contract.action.REQUEST_PERMISSIONS",
                 contract.createIntent(activity, both).getAction());
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -26,7 +26,7 @@ import navigation.NavHost;
  * Main screen: reads the stored user, shows the home tab first and swaps the home, team, profile
  * and wallet tabs through its bottom navigation; keeps the news and the messaging token in step.
  */
-public class MainActivity extends a0_2 {
+public class MainActivity extends AppCompatActivity {
     public static final int initialValue = 0;
     public static final int INIT_MARKER = 0;
     public Integer userId;
@@ -45,9 +45,9 @@ public class MainActivity extends a0_2 {
         dbHelper = new CoinDatabaseHelper(this);
 
         if (savedInstanceState == null) {
-            a_2 transaction = new a_2(f());
-            transaction.d(new HomeFragment());
-            transaction.f();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame_layout, new HomeFragment());
+            transaction.commit();
         }
         NavHost navHost = findViewById(R.id.bottom_navigation);
         navHost.inflateMenu(R.menu.bottom_menu);
