@@ -3,9 +3,8 @@ package ui;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.lifecycle.v0_2;
+import androidx.customview.widget.ViewDragHelper;
 
-import com.bumptech.glide.f_2;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import viewsupport.ViewSupport;
@@ -16,7 +15,7 @@ import java.util.WeakHashMap;
  * Drag rules for a swipe-to-dismiss view: horizontal movement only, fading with distance, and
  * dismiss-or-return on release.
  */
-public final class SwipeDismissDragCallback extends f_2 {
+public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
     public final SwipeDismissBehavior behavior;
     public int startLeft;
     /**
@@ -30,14 +29,14 @@ public final class SwipeDismissDragCallback extends f_2 {
     }
 
     @Override
-    public final boolean l0(View view, int pointerId) {
+    public final boolean tryCaptureView(View view, int pointerId) {
         int capturedPointerId = this.activePointerId;
         // A second pointer cannot take over while another one holds the view.
         return (capturedPointerId == -1 || capturedPointerId == pointerId) && behavior.v(view);
     }
 
     @Override
-    public final void V(View view, int pointerId) {
+    public final void onViewCaptured(View view, int pointerId) {
         this.activePointerId = pointerId;
         this.startLeft = view.getLeft();
         ViewParent parent = view.getParent();
@@ -51,12 +50,12 @@ public final class SwipeDismissDragCallback extends f_2 {
     }
 
     @Override
-    public final void W(int state) {
+    public final void onViewDragStateChanged(int state) {
         behavior.getClass();
     }
 
     @Override
-    public final void Y(View view, float velocityX, float velocityY) {
+    public final void onViewReleased(View view, float velocityX, float velocityY) {
         boolean shouldDismiss;
         // Cleared first so a new capture is allowed once this release is handled.
         this.activePointerId = -1;
@@ -117,14 +116,14 @@ public final class SwipeDismissDragCallback extends f_2 {
             targetLeft = this.startLeft;
         }
         if (swipeDismissBehavior.a.q(targetLeft, view.getTop())) {
-            v0_2 settleRunnable = new v0_2(behavior, view, dismissed);
+            SettleRunnable settleRunnable = new SettleRunnable(behavior, view, dismissed);
             WeakHashMap weakHashMap2 = ViewSupport.viewMap;
             view.postOnAnimation(settleRunnable);
         }
     }
 
     @Override
-    public final int q(View view, int left) {
+    public final int clampViewPositionHorizontal(View view, int left, int dx) {
         int width;
         int max;
         WeakHashMap weakHashMap = ViewSupport.viewMap;
@@ -156,19 +155,19 @@ public final class SwipeDismissDragCallback extends f_2 {
     }
 
     @Override
-    public final int r(View view, int top) {
+    public final int clampViewPositionVertical(View view, int top, int dy) {
         // Keeping the current top locks the drag to the horizontal axis.
         return view.getTop();
     }
 
     @Override
-    public final int K(View view) {
+    public final int getViewHorizontalDragRange(View view) {
         // The horizontal drag range is one view width.
         return view.getWidth();
     }
 
     @Override
-    public final void X(View view, int left, int top) {
+    public final void onViewPositionChanged(View view, int left, int top, int dx, int dy) {
         float width = view.getWidth();
         SwipeDismissBehavior swipeDismissBehavior = behavior;
         float width2 = view.getWidth();

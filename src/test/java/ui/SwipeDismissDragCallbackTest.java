@@ -80,6 +80,6 @@ public class SwipeDismissDragCallbackTest {
     public void signsWithHmacSha256() throws Exception {
         // RFC 4231, test case 2.
         assertEquals("5bdcc146bf60754e6a042426089575c75a003f089d2739839dec58b964ec3843",
-                com.bumptech.glide.f_2.H("what do ya want for nothing?", "Jefe"));
+                encoding.Hmac.sha256Hex("what do ya want for nothing?", "Jefe"));
     }
 }

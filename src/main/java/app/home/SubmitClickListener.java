@@ -125,7 +125,7 @@ public final class SubmitClickListener implements View.OnClickListener
                     // The key comes from the "AppSettings" preferences and is empty if it was
                     // never stored.
                     final String key = activity2.getSharedPreferences("AppSettings", 0).getString("s_app_data_value", "");
-                    signature = com.bumptech.glide.f_2.H(payload, key);
+                    signature = encoding.Hmac.sha256Hex(payload, key);
                 }
                 catch (NoSuchAlgorithmException ex2) {
                     // A missing algorithm or an unusable key stops registration with an unchecked

@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package ui;
 
 import android.view.View;
 
@@ -8,14 +8,14 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
  * Moves a released view one animation frame further toward where the drag helper settles it,
  * and posts itself again until the view is there.
  */
-public final class v0_2 implements Runnable {
+public final class SettleRunnable implements Runnable {
     public final SwipeDismissBehavior behavior;
     public final View view;
     // Whether the view settles off screen (dismissed) or back at its start. Nothing further
     // happens when a dismissed view comes to rest: the behavior has no dismiss listener.
     public final boolean dismissed;
 
-    public v0_2(SwipeDismissBehavior behavior, View view, boolean dismissed) {
+    public SettleRunnable(SwipeDismissBehavior behavior, View view, boolean dismissed) {
         this.behavior = behavior;
         this.view = view;
         this.dismissed = dismissed;
