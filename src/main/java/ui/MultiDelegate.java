@@ -61,7 +61,6 @@ import menu.MenuModel;
 import navigation.ActivityCallback;
 import navigation.NavHost;
 
-import org.chromium.net.c_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -77,6 +76,7 @@ import session.ViewRef;
 import state.OutputStates;
 import state.StateFactory;
 
+import storage.ChannelSource;
 import storage.StorageDirs;
 
 import text.StringUtils;
@@ -91,7 +91,7 @@ import walker.AdViewer;
  * One class serving several roles; each method casts target to the type of its role, so calling a
  * method meant for another role throws ClassCastException.
  */
-public final class MultiDelegate implements ViewCommand, InsetsListener, MenuCallback, AdListener, InitializationListener, Callback, c_2 {
+public final class MultiDelegate implements ViewCommand, InsetsListener, MenuCallback, AdListener, InitializationListener, Callback, ChannelSource {
     public final int tag;
     public Object target;
 
@@ -176,7 +176,7 @@ public final class MultiDelegate implements ViewCommand, InsetsListener, MenuCal
     }
 
     @Override
-    public final FileChannel c() throws IOException {
+    public final FileChannel openChannel() throws IOException {
         // A stat size of -1 means the descriptor is not a file; it is closed before throwing so it
         // does not leak.
         if (((ParcelFileDescriptor) this.target).getStatSize() != -1) {

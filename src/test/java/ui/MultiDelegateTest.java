@@ -139,7 +139,7 @@ public class MultiDelegateTest {
         }
         ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         // Left open: a close under Robolectric needs --add-opens java.base/java.io.
-        FileChannel channel = new MultiDelegate(descriptor, 1).c();
+        FileChannel channel = new MultiDelegate(descriptor, 1).openChannel();
         assertEquals(4, channel.size());
         MultiDelegate routes = new MultiDelegate();
         NavRoute route = new NavRoute();

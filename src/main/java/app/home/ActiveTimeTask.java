@@ -8,6 +8,7 @@ import com.android.volley.RequestQueue;
 import com.selvenex.mining.MainActivity;
 
 import errors.ErrorCallback;
+import network.ApiQueue;
 import ui.DialogBuilder;
 
 import java.text.DecimalFormat;
@@ -59,7 +60,7 @@ public final class ActiveTimeTask extends TimerTask {
         }
 
         // Runs after the deadline is computed so the UI update sees the new value.
-        activity.runOnUiThread(new androidx.emoji2.text.n_2(this, format, activity, 3));
+        activity.runOnUiThread(new HomeRunnable(this, format, activity, 3));
 
         // Resync only while the deadline is still in the future.
         if (System.currentTimeMillis() <= fragment.lastClickTime) {
@@ -77,7 +78,7 @@ public final class ActiveTimeTask extends TimerTask {
                     // tick.
                     fragment.miningDate = fragment.dateFormat.parse(lastUpdateTime);
                     Log.d("recheck",  "SystemTime : " + System.currentTimeMillis() + " LastUpdateTime : " + fragment.miningDate.getTime());
-                    RequestQueue queue = com.bumptech.glide.e_2.H(activity);
+                    RequestQueue queue = ApiQueue.get(activity);
                     String url = "https://api.service.example/apis/mine/v1/sync_data.php";
 
                     ParamsRequest stringRequest = new ParamsRequest(this, url, new RecheckResponseListener(this, editor, dialogBuilder, activity, prefs), new ErrorCallback(4), 4);

@@ -2,12 +2,12 @@ package app.home;
 
 import com.selvenex.mining.MainActivity;
 
-import k4.i_2;
+import navigation.ActivityCallback;
 
 /**
- * Pairs a MainActivity with a position so both can be used later through i_2.
+ * Pairs a MainActivity with a position so both can be used later through ActivityCallback.
  */
-public final class ActivityPositionHolder implements i_2 {
+public final class ActivityPositionHolder implements ActivityCallback {
     public final int position;
     public final MainActivity activity;
 

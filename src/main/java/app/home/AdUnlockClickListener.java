@@ -27,7 +27,7 @@ public final class AdUnlockClickListener implements View.OnClickListener {
         if (clickTime >= owner.plusOneAdTime) {
             // A 3000 ms delay before the reward runs; the Handler uses the current thread's
             // looper, which is the UI thread inside a click.
-            new Handler().postDelayed(new androidx.emoji2.text.n_2(owner, prefs, editor, 2), 3000);
+            new Handler().postDelayed(new HomeRunnable(owner, prefs, editor, 2), 3000);
         } else {
             owner.rewardDialog.cancel();
         }

@@ -16,6 +16,7 @@ import org.json.JSONObject;
 
 import errors.ErrorCallback;
 import listeners.PrefWriter;
+import network.ApiQueue;
 
 /**
  * Handles two callbacks: the config response, which stores news rows, and a messaging token, which
@@ -79,7 +80,7 @@ public final class ConfigSyncListener implements OnSuccessListener, Response.Lis
             long lastUpdate = sharedPreferences.getLong("FirebaseToken", 0);
             // Send the token to the server at most once a day
             if (System.currentTimeMillis() - lastUpdate > 86400000) {
-                com.bumptech.glide.e_2.H(mainActivity)
+                ApiQueue.get(mainActivity)
                         .add(new ApiRequest(
                                 mainActivity,
                                 "https://api.service.example/apis/v1/update_token.php",

@@ -30,6 +30,7 @@ import app.mining.NotificationParams;
 import app.response.ApiResponseHandler;
 import databinding.FragmentHomeBinding;
 import errors.ErrorCallback;
+import network.ApiQueue;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -100,7 +101,7 @@ public class HomeFragment extends Fragment implements RewardedAdListener {
         MultiTypeAdapter adapter = new MultiTypeAdapter(1);
         binding.ecosystemList.setLayoutManager(new LinearLayoutManager(activity));
         binding.ecosystemList.setAdapter(adapter);
-        com.bumptech.glide.e_2.H(activity).add(new StringRequest(1, "https://api.service.example/apis/v1/ecosystem.php",
+        ApiQueue.get(activity).add(new StringRequest(1, "https://api.service.example/apis/v1/ecosystem.php",
                 new ApiResponseHandler(6, this, adapter), new ErrorCallback(6)));
 
         timer = new Timer();

@@ -21,6 +21,7 @@ import java.text.ParseException;
 import java.util.Objects;
 
 import errors.ErrorCallback;
+import network.ApiQueue;
 
 /**
  * One listener class serves two buttons: mode 0 starts mining, and any other mode opens the loot
@@ -75,7 +76,7 @@ public final class MiningClickListener implements View.OnClickListener {
                     try {
                         int i2 = Login_Activity.INIT_MARKER;
                         SharedPreferences prefs = owner.getActivity().getSharedPreferences("MyPrefsFiles", 0);
-                        com.bumptech.glide.e_2.H(activity2)
+                        ApiQueue.get(activity2)
                                 .add(new ApiRequest(owner, "https://api.coinapp.example/apis/mine/v1/activate_mining.php",
                                 new app.mining.MiningActivator(owner, prefs, activity2, alert), new ErrorCallback(1), prefs, 1));
                     } catch (Exception ex) {

@@ -22,6 +22,7 @@ import com.selvenex.mining.MainActivity;
 
 import databinding.NetworkBinding;
 import errors.ErrorCallback;
+import network.ApiQueue;
 import util.ViewFinder;
 
 /**
@@ -117,7 +118,7 @@ public class NetworkFragment extends Fragment
                                             // Kind 6 makes ParamsRequest send this fragment's
                                             // username with type "1", a max of "100" and the
                                             // current time.
-                                            final RequestQueue requestQueue = com.bumptech.glide.e_2.H(this.requireContext());
+                                            final RequestQueue requestQueue = ApiQueue.get(this.requireContext());
                                             final ApiResponseHandler responseHandler = new ApiResponseHandler(7, this, multiTypeAdapter);
                                             requestQueue.add(new ParamsRequest(this, "https://api.coinapp.example/apis/mine/v1/get-users.php", responseHandler, new ErrorCallback(12), 6));
                                             return (ScrollView)this.binding.root;

@@ -31,6 +31,6 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder
         this.image = (ImageView)view.findViewById(R.id.nimg);
         // The row click handler gets this holder; case 8 picks the news action in that shared
         // listener class.
-        view.setOnClickListener(new com.google.android.material.datepicker.l_2(this, 8));
+        view.setOnClickListener(new NewsShareClickListener(this, 8));
     }
 }

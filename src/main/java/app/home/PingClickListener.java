@@ -13,6 +13,7 @@ import com.selvenex.mining.MainActivity;
 
 import dialogs.PrefWriter;
 import errors.ErrorCallback;
+import network.ApiQueue;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -59,7 +60,7 @@ public final class PingClickListener implements View.OnClickListener
                 alertBuilder.setMessage(R.string.ping_message);
                 alertBuilder.setNegativeButton(R.string.ok, new DialogButtonListener(2)).show();
                 final String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-                com.bumptech.glide.e_2.H(activity).add(new ApiRequest(fragment, "https://api.coinapp.example/apis/v1/send-mining-notification.php", new PrefWriter(dialog, 14), new ErrorCallback(11), format, 3));
+                ApiQueue.get(activity).add(new ApiRequest(fragment, "https://api.coinapp.example/apis/v1/send-mining-notification.php", new PrefWriter(dialog, 14), new ErrorCallback(11), format, 3));
                 final SharedPreferences.Editor editor = this.preferences.edit();
                 // The time is recorded as soon as the request is queued, not when the server
                 // answers. A failed send still starts the 5-hour wait.

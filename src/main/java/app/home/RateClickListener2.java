@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.selvenex.mining.MainActivity;
 
 import errors.ErrorCallback;
+import network.ApiQueue;
 
 /**
  * Rate dialog action: opens the store page and, when rating rewards are on, also reports the
@@ -30,7 +31,7 @@ public final class RateClickListener2 implements DialogInterface.OnClickListener
         owner.startActivity(intent);
         if (owner.rateUsEnabled) {
             // Uses the base context for the request queue rather than the activity itself.
-            com.bumptech.glide.e_2.H(activity.getBaseContext())
+            ApiQueue.get(activity.getBaseContext())
                     .add(new ApiRequest(owner, "https://api.coinapp.example/apis/v1/rate.php", new handlers.ResponseHandler(owner, activity, intent, 6), new ErrorCallback(14),
                     userId, 4));
         }

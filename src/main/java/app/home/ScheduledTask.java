@@ -19,10 +19,10 @@ public final class ScheduledTask extends TimerTask {
     public final void run() {
         switch (this.method) {
             case 0:
-                ((Login_Activity) this.activity).runOnUiThread(new androidx.activity.d_2(this, 17));
+                ((Login_Activity) this.activity).runOnUiThread(new NextScreenRunnable(this, 17));
                 break;
             default:
-                ((Splash_Activity) this.activity).runOnUiThread(new androidx.activity.d_2(this, 18));
+                ((Splash_Activity) this.activity).runOnUiThread(new NextScreenRunnable(this, 18));
                 break;
         }
     }

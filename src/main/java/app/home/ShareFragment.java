@@ -47,7 +47,7 @@ public class ShareFragment extends BaseFragment {
                 SharedPreferences prefs = activity.getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
                 // An absent message falls back to an empty string.
                 referralMessage = prefs.getString("s_referral_message", "");
-                ((AppCompatButton) binding.shareBtn).setOnClickListener(new com.google.android.material.datepicker.l_2(this, 12));
+                ((AppCompatButton) binding.shareBtn).setOnClickListener(new NewsShareClickListener(this, 12));
                 return (LinearLayout) binding.root;
             }
         }

@@ -15,6 +15,7 @@ import com.selvenex.mining.Signup_Activity;
 
 import errors.ErrorCallback;
 import listeners.PrefWriter;
+import network.ApiQueue;
 
 /**
  * One listener class serves several signup-screen buttons; the action passed in selects the
@@ -92,7 +93,7 @@ public final class SignupClickListener implements View.OnClickListener {
                     // The email-check request is sent whether or not validation passed, so the
                     // response handler has to look at termsAccepted.
                     activity.pendingToken = "https://api.service.example/apis/v1/check_email.php";
-                    RequestQueue queue = com.bumptech.glide.e_2.H(activity);
+                    RequestQueue queue = ApiQueue.get(activity);
                     ParamsRequest stringRequest = new ParamsRequest(
                             activity, activity.pendingToken, new PrefWriter(activity, 15),
                             new ErrorCallback(15), 8);

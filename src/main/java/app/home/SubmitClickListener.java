@@ -10,6 +10,7 @@ import com.selvenex.mining.Add_Username_Activity;
 
 import app.response.ApiResponseHandler;
 import errors.ErrorCallback;
+import network.ApiQueue;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -67,7 +68,7 @@ public final class SubmitClickListener implements View.OnClickListener
                             if (b) {
                                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
                                 activity.apiUrl = "https://api.coinapp.example/apis/v1/check_username.php";
-                                final RequestQueue requestQueue = com.bumptech.glide.e_2.H(activity);
+                                final RequestQueue requestQueue = ApiQueue.get(activity);
                                 final ParamsRequest request = new ParamsRequest(activity, activity.apiUrl, new UsernameApiHandler(activity, 3), new ErrorCallback(28), 2);
                                 requestQueue.add(request);
                             }
@@ -137,7 +138,7 @@ public final class SubmitClickListener implements View.OnClickListener
                 }
                 final String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date());
                 activity2.apiUrl = "https://api.coinapp.example/apis/v1/auth-registration.php";
-                com.bumptech.glide.e_2.H(activity2).add(new ApiRequest(activity2, activity2.apiUrl, new ApiResponseHandler(4, activity2, format), new UsernameApiHandler(activity2, 2), signature, 0));
+                ApiQueue.get(activity2).add(new ApiRequest(activity2, activity2.apiUrl, new ApiResponseHandler(4, activity2, format), new UsernameApiHandler(activity2, 2), signature, 0));
                 break;
             }
         }

@@ -28,6 +28,7 @@ import processor.AdListener;
 import processor.ViewVisitor;
 import providers.InstanceProvider;
 import provision.ValueSource;
+import storage.ChannelSource;
 import supplier.ValueSupplier;
 import tasks.TaskScheduler;
 import viewcompat.InsetsWrapper;
@@ -59,7 +60,7 @@ import org.json.JSONObject;
  * and a File suits c(). Any other method then fails with ClassCastException or
  * NullPointerException.
  */
-public final class NotificationParams implements ValueFactory, InsetsListener, ValueSupplier, AdListener, InitializationListener, ValueSource, org.chromium.net.c_2 {
+public final class NotificationParams implements ValueFactory, InsetsListener, ValueSupplier, AdListener, InitializationListener, ValueSource, ChannelSource {
     public Object source;
 
     // Constructor that accepts Bundle and wraps in new Bundle
@@ -328,7 +329,7 @@ public final class NotificationParams implements ValueFactory, InsetsListener, V
     }
 
     @Override
-    public FileChannel c() throws FileNotFoundException {
+    public FileChannel openChannel() throws FileNotFoundException {
         File file = (File) source;
         // Opens a new stream on every call, and the caller owns the returned channel. A missing
         // file throws FileNotFoundException.

@@ -86,7 +86,7 @@ public class NotificationParamsTest {
         try (FileOutputStream stream = new FileOutputStream(file)) {
             stream.write(new byte[3]);
         }
-        try (FileChannel channel = new NotificationParams(file).c()) {
+        try (FileChannel channel = new NotificationParams(file).openChannel()) {
             assertEquals(3, channel.size());
         }
     }

@@ -12,6 +12,7 @@ import com.scorpian.mining.R;
 
 import app.home.OtpVerifyListener;
 import app.home.ParamsRequest;
+import network.ApiQueue;
 
 /**
  * Second step of the password reset: the mailed code is checked with the server (ParamsRequest
@@ -47,6 +48,6 @@ public class Activity_Forget_pass_otp extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         String url = "https://api.service.example/apis/v1/verify_code.php";
         OtpVerifyListener listener = new OtpVerifyListener(this);
-        com.bumptech.glide.e_2.H(this).add(new ParamsRequest(this, url, listener, listener, 0));
+        ApiQueue.get(this).add(new ParamsRequest(this, url, listener, listener, 0));
     }
 }

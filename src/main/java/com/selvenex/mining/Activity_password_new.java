@@ -11,6 +11,7 @@ import com.scorpian.mining.R;
 
 import app.home.ParamsRequest;
 import app.home.PasswordResetListener;
+import network.ApiQueue;
 
 /**
  * Last step of the password reset, reached once the code is verified: the new password is sent in
@@ -55,6 +56,6 @@ public class Activity_password_new extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         String url = "https://api.service.example/apis/v1/reset_password.php";
         PasswordResetListener listener = new PasswordResetListener(this);
-        com.bumptech.glide.e_2.H(this).add(new ParamsRequest(this, url, listener, listener, 1));
+        ApiQueue.get(this).add(new ParamsRequest(this, url, listener, listener, 1));
     }
 }

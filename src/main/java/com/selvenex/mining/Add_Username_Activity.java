@@ -16,6 +16,7 @@ import app.home.SubmitClickListener;
 import app.home.UsernameApiHandler;
 import databinding.AddUsernameBinding;
 import databinding.CaptchaBinding;
+import network.ApiQueue;
 
 import java.util.Date;
 import java.util.Random;
@@ -78,7 +79,7 @@ public class Add_Username_Activity extends AppCompatActivity {
         binding.submitButton.setOnClickListener(new SubmitClickListener(this, 0));
 
         // Kind 0 stores the reply's time, kind 1 marks it as not loaded.
-        com.bumptech.glide.e_2.H(this).add(new JsonObjectRequest(0, "https://api.service.example/apis/v1/server_time.php", null,
+        ApiQueue.get(this).add(new JsonObjectRequest(0, "https://api.service.example/apis/v1/server_time.php", null,
                 new UsernameApiHandler(this, 0), new UsernameApiHandler(this, 1)));
     }
 

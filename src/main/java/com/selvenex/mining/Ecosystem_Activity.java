@@ -12,6 +12,7 @@ import com.scorpian.mining.R;
 import app.home.MultiTypeAdapter;
 import app.response.ApiResponseHandler;
 import errors.ErrorCallback;
+import network.ApiQueue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +36,7 @@ public class Ecosystem_Activity extends AppCompatActivity {
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
 
-        com.bumptech.glide.e_2.H(this).add(new StringRequest(1, "https://api.service.example/apis/v1/ecosystem.php",
+        ApiQueue.get(this).add(new StringRequest(1, "https://api.service.example/apis/v1/ecosystem.php",
                 new ApiResponseHandler(5, this, adapter), new ErrorCallback(5)) {
             @Override
             protected Map<String, String> getParams() {

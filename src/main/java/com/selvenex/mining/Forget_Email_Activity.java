@@ -12,6 +12,7 @@ import com.scorpian.mining.R;
 
 import app.home.ParamsRequest;
 import app.home.ResetCodeListener;
+import network.ApiQueue;
 
 /**
  * First step of the password reset: asks the server to mail a code to the given address
@@ -42,6 +43,6 @@ public class Forget_Email_Activity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         String url = "https://api.service.example/apis/v1/forgot_password.php";
         ResetCodeListener listener = new ResetCodeListener(this);
-        com.bumptech.glide.e_2.H(this).add(new ParamsRequest(this, url, listener, listener, 3));
+        ApiQueue.get(this).add(new ParamsRequest(this, url, listener, listener, 3));
     }
 }

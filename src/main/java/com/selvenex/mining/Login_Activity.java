@@ -15,6 +15,7 @@ import com.scorpian.mining.R;
 import app.home.CoinDatabaseHelper;
 import app.home.LoginResponseListener;
 import app.home.ParamsRequest;
+import network.ApiQueue;
 
 import java.util.Timer;
 
@@ -61,6 +62,6 @@ public class Login_Activity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         String url = "https://api.coinapp.example/apis/v1/login.php";
         LoginResponseListener listener = new LoginResponseListener(this);
-        com.bumptech.glide.e_2.H(this).add(new ParamsRequest(this, url, listener, listener, 5));
+        ApiQueue.get(this).add(new ParamsRequest(this, url, listener, listener, 5));
     }
 }

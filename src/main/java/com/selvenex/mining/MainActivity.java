@@ -21,6 +21,7 @@ import app.home.NoOpCompleteListener;
 
 import errors.ErrorCallback;
 import navigation.NavHost;
+import network.ApiQueue;
 
 /**
  * Main screen: reads the stored user, shows the home tab first and swaps the home, team, profile
@@ -56,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
 
         // News are synced at most once a day.
         if (System.currentTimeMillis() - prefs.getLong("ConfigUpdate", 0) > 86400000) {
-            com.bumptech.glide.e_2.H(this).add(new JsonObjectRequest(1, "https://api.service.example/apis/v1/news.php", null,
+            ApiQueue.get(this).add(new JsonObjectRequest(1, "https://api.service.example/apis/v1/news.php", null,
                     new ConfigSyncListener(this, prefs), new ErrorCallback(2)));
         }
         FirebaseMessaging.getInstance().getToken()

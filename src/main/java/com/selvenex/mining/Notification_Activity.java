@@ -17,6 +17,7 @@ import app.home.ParamsRequest;
 import app.home.TransactionAdapter;
 import app.response.ApiResponseHandler;
 import errors.ErrorCallback;
+import network.ApiQueue;
 
 /**
  * Lists the logged-in user's credits as the server sends them; with none (code 2) it shows
@@ -43,7 +44,7 @@ public class Notification_Activity extends AppCompatActivity {
         recycler.setAdapter(adapter);
 
         // ParamsRequest kind 7 sends uid; the reply handler's default kind fills the adapter.
-        com.bumptech.glide.e_2.H(this).add(new ParamsRequest(this, "https://api.service.example/apis/v1/notifications.php",
+        ApiQueue.get(this).add(new ParamsRequest(this, "https://api.service.example/apis/v1/notifications.php",
                 new ApiResponseHandler(8, this, adapter), new ErrorCallback(7), 7));
     }
 }

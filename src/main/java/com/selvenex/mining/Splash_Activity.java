@@ -11,10 +11,10 @@ import android.util.Log;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.bumptech.glide.e_2;
 import com.scorpian.mining.R;
 
 import errors.ErrorCallback;
+import network.ApiQueue;
 import ui.DialogBuilder;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -109,7 +109,7 @@ public class Splash_Activity extends AppCompatActivity {
                     new ErrorCallback(16));
             // The news request is only sent on a first run. Its response goes to handler mode 0
             // with the same preferences file.
-            e_2.H(Splash_Activity.this).add(newsRequest);
+            ApiQueue.get(Splash_Activity.this).add(newsRequest);
 
             // These defaults go to MyPrefsFiles, while the first-run flag lives in the separate
             // PREFERENCE file.
@@ -148,7 +148,7 @@ public class Splash_Activity extends AppCompatActivity {
         StringRequest configRequest = new StringRequest(0, url_config,
                 new AppConfigResponseHandler(Splash_Activity.this, dialogBuilder, 0),
                 new SplashErrorHandler(Splash_Activity.this, 0));
-        e_2.H(Splash_Activity.this).add(configRequest);
+        ApiQueue.get(Splash_Activity.this).add(configRequest);
     }
 
     /**
@@ -170,7 +170,7 @@ public class Splash_Activity extends AppCompatActivity {
                 ParamsRequest syncRequest = new ParamsRequest(Splash_Activity.this, url_sync,
                         new SplashResponseHandler(Splash_Activity.this, sharedPreferences, 1),
                         new SplashErrorHandler(Splash_Activity.this, 2), 9);
-                e_2.H(Splash_Activity.this).add(syncRequest);
+                ApiQueue.get(Splash_Activity.this).add(syncRequest);
                 @SuppressLint("CommitPrefEdits") SharedPreferences.Editor mysyncEdit = sharedPreferences.edit();
                 // The timestamp is stored when the request is sent, not when it succeeds, so a
                 // failed sync still blocks retries for 10 seconds.

@@ -60,7 +60,7 @@ public class SignupTest {
     /** Counts the requests of the app's queue that have been answered and handled. */
     private static AtomicInteger finished(Context activity) {
         AtomicInteger count = new AtomicInteger();
-        com.bumptech.glide.e_2.H(activity).addRequestEventListener((request, event) -> {
+        network.ApiQueue.get(activity).addRequestEventListener((request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
                 count.incrementAndGet();
             }

@@ -1,14 +1,10 @@
-package androidx.emoji2.text;
+package app.home;
 
 import android.content.SharedPreferences;
 
 import com.scorpian.mining.R;
 import com.selvenex.mining.MainActivity;
 import com.unity3d.ads.UnityAds;
-
-import app.home.ActiveTimeTask;
-import app.home.AdLoadListener;
-import app.home.HomeFragment;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -17,20 +13,20 @@ import java.text.ParseException;
  * Runnable whose kind fixes its fields: 2 loads the rewarded ad of the loot box, 3 refreshes the
  * home screen from the stored balance and the mining session.
  */
-public final class n_2 implements Runnable {
+public final class HomeRunnable implements Runnable {
     public final int kind;
     public final Object target;
     public final Object format;
     public final Object activity;
 
-    public n_2(ActiveTimeTask task, DecimalFormat format, MainActivity activity, int kind) {
+    public HomeRunnable(ActiveTimeTask task, DecimalFormat format, MainActivity activity, int kind) {
         this.kind = kind;
         this.target = task;
         this.format = format;
         this.activity = activity;
     }
 
-    public n_2(HomeFragment fragment, SharedPreferences prefs, SharedPreferences.Editor editor, int kind) {
+    public HomeRunnable(HomeFragment fragment, SharedPreferences prefs, SharedPreferences.Editor editor, int kind) {
         this.kind = kind;
         this.target = fragment;
         this.format = prefs;

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package network;
 
 import android.content.Context;
 
@@ -13,11 +13,11 @@ import java.io.File;
  * Hands out the app's one request queue. Where the system property "api.base.url" is set (for
  * example http://127.0.0.1:8080), the scheme, host and port of both API hosts are replaced by it.
  */
-public final class e_2 {
+public final class ApiQueue {
     public static RequestQueue queue;
     public static Context owner;
 
-    public static synchronized RequestQueue H(Context context) {
+    public static synchronized RequestQueue get(Context context) {
         Context application = context.getApplicationContext();
         if (queue == null || owner != application) {
             if (queue != null) {

@@ -1,22 +1,18 @@
-package com.google.android.material.datepicker;
+package app.home;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
-import app.home.NewsItem;
-import app.home.NewsViewHolder;
-import app.home.ShareFragment;
-
 /**
  * Click listener whose kind fixes the type of target: 8 a news row's holder, 12 the share
  * dialog of the referral code.
  */
-public final class l_2 implements View.OnClickListener {
+public final class NewsShareClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public l_2(Object target, int kind) {
+    public NewsShareClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package org.chromium.net;
+package storage;
 
 import java.io.IOException;
 import java.nio.channels.FileChannel;
@@ -6,6 +6,6 @@ import java.nio.channels.FileChannel;
 /**
  * Opens a file channel; the caller owns and closes it.
  */
-public interface c_2 {
-    FileChannel c() throws IOException;
+public interface ChannelSource {
+    FileChannel openChannel() throws IOException;
 }

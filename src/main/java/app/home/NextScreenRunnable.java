@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.home;
 
 import android.content.Intent;
 
@@ -7,18 +7,16 @@ import com.selvenex.mining.Login_Activity;
 import com.selvenex.mining.MainActivity;
 import com.selvenex.mining.Splash_Activity;
 
-import app.home.ScheduledTask;
-
 /**
  * What a ScheduledTask runs on its screen's UI thread: kind 17 takes the login screen on to the
  * main screen; kind 18 leaves the splash screen for the main screen (logged in) or the log-in
  * options.
  */
-public final class d_2 implements Runnable {
+public final class NextScreenRunnable implements Runnable {
     public final ScheduledTask task;
     public final int kind;
 
-    public d_2(ScheduledTask task, int kind) {
+    public NextScreenRunnable(ScheduledTask task, int kind) {
         this.task = task;
         this.kind = kind;
     }
