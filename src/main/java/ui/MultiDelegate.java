@@ -30,7 +30,6 @@ import callbacks.Callback;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.scorpian.mining.R;
-import com.selvenex.mining.MainActivity;
 import com.unity3d.services.core.properties.ClientProperties;
 import com.vungle.ads.AdConfig;
 import com.vungle.ads.InitializationListener;
@@ -282,7 +281,6 @@ public final class MultiDelegate implements ViewCommand, InsetsListener, MenuCal
             // Position 0 maps home, network and profile; every other position also maps wallet.
             switch (i) {
                 case 0:
-                    int initialValue = MainActivity.initialValue;
                     activity.getClass();
                     int itemId = menuItem.getItemId();
                     if (itemId == R.id.home) {
@@ -299,7 +297,6 @@ public final class MultiDelegate implements ViewCommand, InsetsListener, MenuCal
                     transaction.commit();
                     break;
                 default:
-                    int initialValue2 = MainActivity.initialValue;
                     activity.getClass();
                     switch (menuItem.getItemId()){
                         case R.id.home:

@@ -20,7 +20,6 @@ import java.util.TimerTask;
  * refresh, and, while that deadline is still ahead, resyncs with the server.
  */
 public final class ActiveTimeTask extends TimerTask {
-    public static final int ZERO = 0;
     public final HomeFragment fragment;
     public final MainActivity activity;
     public final DecimalFormat format;

@@ -18,7 +18,6 @@ public final class AdUnlockClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = HomeFragment.DEFAULT_ZERO;
         HomeFragment owner = fragment;
         owner.getClass();
         dialog.dismiss();

@@ -30,7 +30,6 @@ public final class ConfigSyncListener implements OnSuccessListener, Response.Lis
     public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         SharedPreferences sharedPreferences = this.preferences;
-        int initialValue = MainActivity.initialValue;
         MainActivity mainActivity = this.activity;
         try {
             // A false status shows an error toast; a true status with a nonzero code is ignored
@@ -72,7 +71,6 @@ public final class ConfigSyncListener implements OnSuccessListener, Response.Lis
     @Override
     public final void onSuccess(Object obj) {
         String token = (String) obj;
-        int initialValue = MainActivity.initialValue;
         MainActivity mainActivity = this.activity;
         // An empty or null token is dropped with nothing logged.
         if (!TextUtils.isEmpty(token)) {

@@ -22,7 +22,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (mode) {
             case 0: {
                 HomeFragment owner = (HomeFragment) target;
-                int i2 = HomeFragment.DEFAULT_ZERO;
                 // The item index maps to a language code, so the order here must match the order
                 // of the language list shown in the dialog.
                 switch (i) {
@@ -86,7 +85,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // after this runs.
             case 1: {
                 MainActivity owner = (MainActivity) target;
-                int i2 = ActiveTimeTask.ZERO;
                 owner.finish();
                 System.exit(0);
                 break;
@@ -95,7 +93,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // three tables in step.
             case 2: {
                 LoginOptions_Activity owner = (LoginOptions_Activity) target;
-                int i2 = LoginOptions_Activity.INIT_MARKER;
                 switch (i) {
                     case 0:
                         owner.setLanguage(i, "en");
@@ -155,7 +152,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // activity.
             case 3: {
                 ProfileFragment owner = (ProfileFragment) target;
-                int i2 = ProfileFragment.DEFAULT_INDEX;
                 switch (i) {
                     case 0:
                         owner.changeLanguage(i, "en");
@@ -214,7 +210,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // Mode 4 simply finishes the splash screen.
             case 4: {
                 Splash_Activity owner = (Splash_Activity) target;
-                int i2 = Splash_Activity.DEFAULT_FLAG;
                 owner.finish();
                 break;
             }

@@ -44,7 +44,6 @@ import java.util.TimerTask;
  * the language list, the shortcuts and the ecosystem list.
  */
 public class HomeFragment extends Fragment implements RewardedAdListener {
-    public static final int DEFAULT_ZERO = 0;
     public static final String UNITY_GAME_ID = "5501234";
     public static final String VUNGLE_APP_ID = "mining-app";
 

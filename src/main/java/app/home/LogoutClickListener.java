@@ -17,7 +17,6 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface di, int i) {
-        int i2 = ProfileFragment.DEFAULT_INDEX;
         ProfileFragment owner = fragment;
         owner.getClass();
         Intent intent = new Intent(owner.getContext(), Login_Activity.class);
@@ -27,13 +26,11 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
         SharedPreferences.Editor editor = owner.userPrefs.edit();
         editor.clear();
         editor.apply();
-        int i3 = Login_Activity.INIT_MARKER;
         // The "MyPrefsFiles" store is the same file the mining and profile screens read, so
         // clearing it resets their saved flags and click times too.
         SharedPreferences.Editor editor2 = owner.getActivity().getSharedPreferences("MyPrefsFiles", 0).edit();
         editor2.clear();
         editor2.apply();
-        int i4 = MainActivity.INIT_MARKER;
         SharedPreferences.Editor editor3 = owner.getActivity().getSharedPreferences((String) null, 0).edit();
         editor3.clear();
         editor3.apply();

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.scorpian.mining.R;
-import com.selvenex.mining.Login_Activity;
 import com.selvenex.mining.MainActivity;
 
 import java.text.ParseException;
@@ -41,7 +40,6 @@ public final class MiningClickListener implements View.OnClickListener {
             case 0: {
                 HomeFragment owner = fragment;
                 MainActivity activity2 = activity;
-                int i = HomeFragment.DEFAULT_ZERO;
                 owner.getClass();
                 View v = LayoutInflater.from(activity2).inflate(R.layout.loading_custom_dialog, null);
                 AlertDialog.Builder dialog = new AlertDialog.Builder(activity2);
@@ -74,7 +72,6 @@ public final class MiningClickListener implements View.OnClickListener {
                     // A failure while building the request is logged only, and the loading dialog
                     // stays open; the outer catch covers the timer and alarm steps.
                     try {
-                        int i2 = Login_Activity.INIT_MARKER;
                         SharedPreferences prefs = owner.getActivity().getSharedPreferences("MyPrefsFiles", 0);
                         ApiQueue.get(activity2)
                                 .add(new ApiRequest(owner, "https://api.coinapp.example/apis/mine/v1/activate_mining.php",
@@ -90,7 +87,6 @@ public final class MiningClickListener implements View.OnClickListener {
             default: {
                 MainActivity activity3 = activity;
                 HomeFragment owner = fragment;
-                int i = HomeFragment.DEFAULT_ZERO;
                 owner.getClass();
                 View v = LayoutInflater.from(activity3).inflate(R.layout.loading_custom_dialog, null);
                 // Stays 0 when no last-active date is stored or it fails to parse, so the 5-second
@@ -120,7 +116,6 @@ public final class MiningClickListener implements View.OnClickListener {
                     owner.rewardDialog.cancel();
                     break;
                 } else {
-                    int i3 = Login_Activity.INIT_MARKER;
                     SharedPreferences prefs = activity3.getSharedPreferences("MyPrefsFiles", 0);
                     SharedPreferences.Editor editor = prefs.edit();
                     long time = prefs.getLong("click_time", 0);

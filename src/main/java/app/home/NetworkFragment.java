@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.response.ApiResponseHandler;
 import com.android.volley.RequestQueue;
 import com.scorpian.mining.R;
-import com.selvenex.mining.Login_Activity;
 import com.selvenex.mining.MainActivity;
 
 import databinding.NetworkBinding;
@@ -31,7 +30,6 @@ import util.ViewFinder;
  */
 public class NetworkFragment extends Fragment
 {
-    public static final int INITIAL_VALUE;
     public NetworkBinding binding;
     public float boostSpeed;
     public float baseSpeed;
@@ -80,7 +78,6 @@ public class NetworkFragment extends Fragment
                                             // the screen is built.
                                             activity.userId.intValue();
                                             this.username = activity.referralCode;
-                                            final int initialValue = Login_Activity.initialValue;
                                             final SharedPreferences sharedPreferences = activity.getSharedPreferences("MyPrefsFiles", 0);
                                             final AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
                                             // The counts come from the "MyPrefsFiles" preferences;
@@ -139,9 +136,5 @@ public class NetworkFragment extends Fragment
     @Override
     public final void onCreate(Bundle onCreate) {
         super.onCreate(onCreate);
-    }
-
-    static {
-        INITIAL_VALUE = 0;
     }
 }

@@ -13,15 +13,10 @@ import com.scorpian.mining.R;
  */
 public final class NewsViewHolder extends RecyclerView.ViewHolder
 {
-    public static final int INITIAL_VALUE;
     public final NewsAdapter adapter;
     public final TextView title;
     public final TextView date;
     public final ImageView image;
-
-    static {
-        INITIAL_VALUE = 0;
-    }
 
     public NewsViewHolder(NewsAdapter adapter, View view) {
         super(view);

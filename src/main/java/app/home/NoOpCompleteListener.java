@@ -2,7 +2,6 @@ package app.home;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.selvenex.mining.MainActivity;
 
 /**
  * Completion listener that takes no action on the finished task.
@@ -13,7 +12,6 @@ public final class NoOpCompleteListener implements OnCompleteListener {
 
     @Override
     public void onComplete(Task task) {
-        // Only reads a static value, which has no effect.
-        int initialValue = MainActivity.initialValue;
+        // Nothing is done once the task has finished.
     }
 }

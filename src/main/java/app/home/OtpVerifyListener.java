@@ -29,7 +29,6 @@ public final class OtpVerifyListener implements Response.Listener, Response.Erro
     @Override
     public final void onResponse(Object response) {
         final String s = (String)response;
-        final int initialValue = Activity_Forget_pass_otp.INITIAL_VALUE;
         final Activity_Forget_pass_otp activity = this.activity;
         try {
             Log.d("OTP : ", "" + s);
@@ -90,7 +89,6 @@ public final class OtpVerifyListener implements Response.Listener, Response.Erro
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        final int initialValue = Activity_Forget_pass_otp.INITIAL_VALUE;
         final Activity_Forget_pass_otp activity = this.activity;
         Log.e("Verify API error", "" + volleyError);
         // Network or HTTP failures show the generic error on the input field rather than as a

@@ -28,7 +28,6 @@ public final class PasswordResetListener implements Response.Listener, Response.
     @Override
     public final void onResponse(Object response) {
         final String s = (String)response;
-        final int initialValue = Activity_password_new.INITIAL_VALUE;
         final Activity_password_new activity = this.activity;
         try {
             final JSONObject jsonObject = new JSONObject(s);

@@ -15,9 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.scorpian.mining.R;
-import com.selvenex.mining.Login_Activity;
 import com.selvenex.mining.MainActivity;
-import com.selvenex.mining.Splash_Activity;
 
 import java.util.Locale;
 
@@ -29,8 +27,6 @@ import util.ViewFinder;
  * support and logout rows.
  */
 public class ProfileFragment extends Fragment {
-
-    public static final int DEFAULT_INDEX = 0;
     public FragmentProfileBinding binding;
     public CoinDatabaseHelper helper;
     public SharedPreferences userPrefs;
@@ -129,7 +125,6 @@ public class ProfileFragment extends Fragment {
                                                         binding.pfullname.setText(fullName);
                                                         binding.pusername.setText(userName);
 
-                                                        int i1 = Splash_Activity.DEFAULT_FLAG;
                                                         SharedPreferences appSettings = activity.getSharedPreferences("AppSettings", Context.MODE_PRIVATE);
                                                         // Boolean.valueOf returns true only for "true" in
                                                         // any case; anything else, including a missing key,
@@ -150,7 +145,6 @@ public class ProfileFragment extends Fragment {
                                                         Integer.parseInt(appSettings.getString("s_social_media_reward", "10"));
 
                                                         // Saved social activity flags
-                                                        int i2 = Login_Activity.INIT_MARKER;
                                                         userPrefs = getActivity().getSharedPreferences("MyPrefsFiles", Context.MODE_PRIVATE);
 
                                                         // These flags are read but not used further in this

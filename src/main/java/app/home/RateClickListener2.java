@@ -22,7 +22,6 @@ public final class RateClickListener2 implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface di, int i) {
         MainActivity activity = this.activity;
         String userId = this.userId;
-        int i2 = ProfileFragment.DEFAULT_INDEX;
         ProfileFragment owner = fragment;
         owner.getClass();
         Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.coinapp"));

@@ -37,7 +37,6 @@ public final class SubmitClickListener implements View.OnClickListener
         switch (this.mode) {
             case 0: {
                 final Add_Username_Activity activity = this.activity;
-                final int initialValue = Add_Username_Activity.INITIAL_VALUE;
                 final InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
                 // Both keyboards are hidden first so the error or progress views are not covered.
                 inputMethodManager.hideSoftInputFromWindow(activity.usernameInput.getWindowToken(), 0);

@@ -57,7 +57,6 @@ public final class MiningActivator implements StoreFunction, Response.Listener {
         MainActivity activity = (MainActivity) this.activity;
         AlertDialog dialog = (AlertDialog) this.dialog;
         String str = (String) jsonData;
-        int i = HomeFragment.DEFAULT_ZERO;
         homeFragment.getClass();
 
         try {

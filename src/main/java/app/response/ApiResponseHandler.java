@@ -219,7 +219,6 @@ public final class ApiResponseHandler implements GuardedWork, Continuation, Resp
                 Ecosystem_Activity ecosystem_Activity = (Ecosystem_Activity) target;
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) payload;
                 String str2 = (String) response;
-                int i2 = Ecosystem_Activity.DEFAULT_VALUE;
 
                 ecosystem_Activity.getClass();
 
@@ -266,7 +265,6 @@ public final class ApiResponseHandler implements GuardedWork, Continuation, Resp
                 HomeFragment homeFragment = (HomeFragment) target;
                 MultiTypeAdapter multiTypeAdapter2 = (MultiTypeAdapter) payload;
                 String str6 = (String) response;
-                int i4 = HomeFragment.DEFAULT_ZERO;
 
                 homeFragment.getClass();
 
@@ -308,7 +306,6 @@ public final class ApiResponseHandler implements GuardedWork, Continuation, Resp
                 NetworkFragment networkFragment = (NetworkFragment) target;
                 MultiTypeAdapter multiTypeAdapter3 = (MultiTypeAdapter) payload;
                 String str7 = (String) response;
-                int i7 = NetworkFragment.INITIAL_VALUE;
 
                 networkFragment.getClass();
 
@@ -359,7 +356,6 @@ public final class ApiResponseHandler implements GuardedWork, Continuation, Resp
                 Notification_Activity notification_Activity = (Notification_Activity) target;
                 TransactionAdapter transactionAdapter = (TransactionAdapter) payload;
                 String str8 = (String) response;
-                int i10 = Notification_Activity.initialValue;
                 notification_Activity.getClass();
                 try {
                     Log.d("response 2 :", "" + str8);

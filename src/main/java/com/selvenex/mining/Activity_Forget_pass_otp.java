@@ -19,8 +19,6 @@ import network.ApiQueue;
  * kind 0); OtpVerifyListener opens the new-password screen or marks the code invalid or expired.
  */
 public class Activity_Forget_pass_otp extends AppCompatActivity {
-    public static final int INITIAL_VALUE = 0;
-
     public EditText otpInput;
     public ProgressBar progressBar;
     /** The account's address, handed over in the "email" extra. */

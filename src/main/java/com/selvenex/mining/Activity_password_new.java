@@ -18,8 +18,6 @@ import network.ApiQueue;
  * the code field of ParamsRequest kind 1; PasswordResetListener returns to the log-in.
  */
 public class Activity_password_new extends AppCompatActivity {
-    public static final int INITIAL_VALUE = 0;
-
     public EditText passwordInput, confirmInput;
     public ProgressBar progressBar;
     /** The account's address, handed over in the "email" extra. */

@@ -27,8 +27,6 @@ import java.util.Random;
  * submit (SubmitClickListener mode 1) signs and sends the registration.
  */
 public class Add_Username_Activity extends AppCompatActivity {
-    public static final int INITIAL_VALUE = 0;
-
     public AddUsernameBinding binding;
     public CaptchaBinding captchaBinding;
     public Dialog captchaDialog;

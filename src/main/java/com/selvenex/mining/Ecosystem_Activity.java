@@ -22,8 +22,6 @@ import java.util.Map;
  * opens its link.
  */
 public class Ecosystem_Activity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -19,8 +19,6 @@ import java.util.Locale;
  * mode 2 maps the chosen row to a language code and calls setLanguage).
  */
 public class LoginOptions_Activity extends AppCompatActivity {
-    public static final int INIT_MARKER = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -25,9 +25,6 @@ import java.util.Timer;
  * method 0). Also links to the password reset.
  */
 public class Login_Activity extends AppCompatActivity {
-    public static final int initialValue = 0;
-    public static final int INIT_MARKER = 0;
-
     public EditText emailInput, passwordInput;
     public ProgressBar progressBar;
     /** The values sent with the last log-in (ParamsRequest kind 5 reads them). */

@@ -28,8 +28,6 @@ import network.ApiQueue;
  * and wallet tabs through its bottom navigation; keeps the news and the messaging token in step.
  */
 public class MainActivity extends AppCompatActivity {
-    public static final int initialValue = 0;
-    public static final int INIT_MARKER = 0;
     public Integer userId;
     public String userEmail, fullName, referralCode;
     public CoinDatabaseHelper dbHelper;

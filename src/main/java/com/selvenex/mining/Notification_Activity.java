@@ -24,7 +24,6 @@ import network.ApiQueue;
  * noNotificationText. Back returns to the main screen.
  */
 public class Notification_Activity extends AppCompatActivity {
-    public static final int initialValue = 0;
     public Integer userId;
     public AppCompatTextView noNotificationText;
 

@@ -37,8 +37,6 @@ public class Splash_Activity extends AppCompatActivity {
     public boolean loggedIn;
     public String userEmail, referralCode, apiKey;
     public int userId;
-    public static final int activity_1 = 0;
-    public static final int DEFAULT_FLAG = 0;
     public CoinDatabaseHelper dbHelper;
     public final Timer timer = new Timer();
     public long syncTimestamp;
