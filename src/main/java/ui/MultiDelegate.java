@@ -52,7 +52,6 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import menu.MenuCallback;
 import menu.MenuModel;
@@ -107,7 +106,6 @@ public final class MultiDelegate implements ViewCommand, InsetsListener, MenuCal
     public final boolean perform(View child) {
         SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.target;
         if (behavior.v(child)) {
-            WeakHashMap weakHashMap = ViewSupport.viewMap;
             boolean isRtl = child.getLayoutDirection() == 1;
             int swipeDirection = behavior.d;
             // Shifts by a full width: leftwards for direction 0 in RTL or direction 1 in LTR,

@@ -7,10 +7,6 @@ import androidx.customview.widget.ViewDragHelper;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import viewsupport.ViewSupport;
-
-import java.util.WeakHashMap;
-
 /**
  * Drag rules for a swipe-to-dismiss view: horizontal movement only, fading with distance, and
  * dismiss-or-return on release.
@@ -62,7 +58,6 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         int width = view.getWidth();
         SwipeDismissBehavior swipeDismissBehavior = behavior;
         if (velocityX != 0f) {
-            WeakHashMap weakHashMap = ViewSupport.viewMap;
             // A fling dismisses when its direction matches the allowed swipe direction,
             // taking the layout direction into account.
             boolean isRtl = view.getLayoutDirection() == 1;
@@ -117,7 +112,6 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         }
         if (swipeDismissBehavior.a.q(targetLeft, view.getTop())) {
             SettleRunnable settleRunnable = new SettleRunnable(behavior, view, dismissed);
-            WeakHashMap weakHashMap2 = ViewSupport.viewMap;
             view.postOnAnimation(settleRunnable);
         }
     }
@@ -126,7 +120,6 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
     public final int clampViewPositionHorizontal(View view, int left, int dx) {
         int width;
         int max;
-        WeakHashMap weakHashMap = ViewSupport.viewMap;
         boolean isRtl = view.getLayoutDirection() == 1;
         int swipeDirection = behavior.d;
         // Allowed range for direction 0 in LTR is [startLeft, startLeft + width]; RTL and

@@ -32,7 +32,6 @@ import storage.ChannelSource;
 import supplier.ValueSupplier;
 import tasks.TaskScheduler;
 import viewcompat.InsetsWrapper;
-import viewsupport.ViewSupport;
 import walker.AdViewer;
 
 import java.io.BufferedWriter;
@@ -47,7 +46,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.MissingFormatArgumentException;
-import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -87,7 +85,6 @@ public final class NotificationParams implements ValueFactory, InsetsListener, V
     public InsetsWrapper onApplyInsets(View view, InsetsWrapper insets, ViewPadding padding) {
         int bottom = insets.getBottomInset();
         padding.bottom += bottom;
-        WeakHashMap viewMap = ViewSupport.viewMap;
         // Layout direction 1 is right-to-left. There, start is the right edge, so the right inset
         // goes to start and the left inset to end.
         boolean isRtl = view.getLayoutDirection() == 1;
