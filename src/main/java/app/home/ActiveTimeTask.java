@@ -7,9 +7,9 @@ import android.util.Log;
 import com.android.volley.RequestQueue;
 import com.selvenex.mining.MainActivity;
 
+import dialogs.DialogBuilder;
 import errors.ErrorCallback;
 import network.ApiQueue;
-import ui.DialogBuilder;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;

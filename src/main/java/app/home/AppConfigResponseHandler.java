@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import java.util.Iterator;
 
-import ui.DialogBuilder;
+import dialogs.DialogBuilder;
 
 /**
  * Handles the app config loaded on every launch: stores it as the "AppSettings" preferences the

@@ -104,7 +104,7 @@ public class HomeFragment extends Fragment implements RewardedAdListener {
                 new ApiResponseHandler(6, this, adapter), new ErrorCallback(6)));
 
         timer = new Timer();
-        t_u = new ActiveTimeTask(this, activity, new DecimalFormat("0.0000"), new ui.DialogBuilder(activity));
+        t_u = new ActiveTimeTask(this, activity, new DecimalFormat("0.0000"), new dialogs.DialogBuilder(activity));
         timer.schedule(t_u, 0, 1000);
         return binding.root;
     }

@@ -11,8 +11,8 @@ import android.widget.Toast;
 import com.scorpian.mining.R;
 import com.selvenex.mining.MainActivity;
 
-import dialogs.PrefWriter;
 import errors.ErrorCallback;
+import listeners.PrefWriter;
 import network.ApiQueue;
 
 import java.text.SimpleDateFormat;

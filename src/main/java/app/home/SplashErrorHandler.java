@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.scorpian.mining.R;
 import com.selvenex.mining.Splash_Activity;
 
-import ui.DialogBuilder;
+import dialogs.DialogBuilder;
 
 /**
  * Error listener of the splash screen: mode 0 (the app config failed to load) shows a dialog whose

@@ -13,9 +13,9 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.scorpian.mining.R;
 
+import dialogs.DialogBuilder;
 import errors.ErrorCallback;
 import network.ApiQueue;
-import ui.DialogBuilder;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.home.ParamsRequest;
