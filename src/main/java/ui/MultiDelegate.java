@@ -105,9 +105,9 @@ public final class MultiDelegate implements ViewCommand, InsetsListener, MenuCal
     @Override
     public final boolean perform(View child) {
         SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.target;
-        if (behavior.v(child)) {
+        if (behavior.canSwipeDismissView(child)) {
             boolean isRtl = child.getLayoutDirection() == 1;
-            int swipeDirection = behavior.d;
+            int swipeDirection = behavior.swipeDirection;
             // Shifts by a full width: leftwards for direction 0 in RTL or direction 1 in LTR,
             // rightwards otherwise.
             int width = (!(swipeDirection == 0 && isRtl) && (swipeDirection != 1 || isRtl)) ? child.getWidth() : -child.getWidth();
@@ -352,7 +352,7 @@ public final class MultiDelegate implements ViewCommand, InsetsListener, MenuCal
         BottomSheetCallback bottomSheetCallback = bottomSheetActivity.insetsCallback;
         // The previous callback is removed first so only one insets callback stays registered.
         if (bottomSheetCallback != null) {
-            ArrayList arrayList = bottomSheetActivity.sheetBehavior.W;
+            ArrayList arrayList = bottomSheetActivity.sheetBehavior.callbacks;
             arrayList.remove(bottomSheetCallback);
         }
 
@@ -361,7 +361,7 @@ public final class MultiDelegate implements ViewCommand, InsetsListener, MenuCal
 
         BottomSheetBehavior bottomSheetBehavior = bottomSheetActivity.sheetBehavior;
         BottomSheetCallback newCallback = bottomSheetActivity.insetsCallback;
-        ArrayList arrayList2 = bottomSheetBehavior.W;
+        ArrayList arrayList2 = bottomSheetBehavior.callbacks;
         // The contains check keeps the callback from being added twice.
         if (!arrayList2.contains(newCallback)) {
             arrayList2.add(newCallback);
@@ -403,9 +403,9 @@ public final class MultiDelegate implements ViewCommand, InsetsListener, MenuCal
         swipeDismissBehavior.getClass();
         // Fading starts at 0.1 of the width and ends at 0.6, each clamped to [0, 1]; width 400
         // gives 40 px and 240 px.
-        swipeDismissBehavior.f = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        swipeDismissBehavior.g = Math.min(Math.max(0.0f, 0.6f), 1.0f);
+        swipeDismissBehavior.alphaStartSwipeDistance = Math.min(Math.max(0.0f, 0.1f), 1.0f);
+        swipeDismissBehavior.alphaEndSwipeDistance = Math.min(Math.max(0.0f, 0.6f), 1.0f);
         // Direction 0 allows swiping only toward the end edge.
-        swipeDismissBehavior.d = 0;
+        swipeDismissBehavior.swipeDirection = 0;
     }
 }

@@ -28,7 +28,7 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
     public final boolean tryCaptureView(View view, int pointerId) {
         int capturedPointerId = this.activePointerId;
         // A second pointer cannot take over while another one holds the view.
-        return (capturedPointerId == -1 || capturedPointerId == pointerId) && behavior.v(view);
+        return (capturedPointerId == -1 || capturedPointerId == pointerId) && behavior.canSwipeDismissView(view);
     }
 
     @Override
@@ -38,10 +38,10 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         ViewParent parent = view.getParent();
         if (parent != null) {
             SwipeDismissBehavior swipeDismissBehavior = behavior;
-            // c is true only while the parent call runs, and is reset right after it.
-            swipeDismissBehavior.c = true;
+            // The flag is true only while the parent call runs, and is reset right after it.
+            swipeDismissBehavior.requestingDisallowInterceptTouchEvent = true;
             parent.requestDisallowInterceptTouchEvent(true);
-            behavior.c = false;
+            behavior.requestingDisallowInterceptTouchEvent = false;
         }
     }
 
@@ -61,7 +61,7 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
             // A fling dismisses when its direction matches the allowed swipe direction,
             // taking the layout direction into account.
             boolean isRtl = view.getLayoutDirection() == 1;
-            int swipeDirection = swipeDismissBehavior.d;
+            int swipeDirection = swipeDismissBehavior.swipeDirection;
             // 2 dismisses in either direction; 0 toward the end edge (right in LTR, left in RTL);
             // 1 toward the start edge; any other value never dismisses on a fling.
             if (swipeDirection == 2) {
@@ -84,10 +84,10 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
                 }
             }
         } else {
-            // With no fling, distance decides: width 400 and e 0.5 need at least 200 px from the
+            // With no fling, distance decides: width 400 and a threshold of 0.5 need at least 200 px from the
             // start.
             int left = view.getLeft() - this.startLeft;
-            int round = Math.round(view.getWidth() * swipeDismissBehavior.e);
+            int round = Math.round(view.getWidth() * swipeDismissBehavior.dragDismissThreshold);
             shouldDismiss = Math.abs(left) >= round;
         }
         int targetLeft = 0;
@@ -110,7 +110,7 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         } else {
             targetLeft = this.startLeft;
         }
-        if (swipeDismissBehavior.a.q(targetLeft, view.getTop())) {
+        if (swipeDismissBehavior.viewDragHelper.settleCapturedViewAt(targetLeft, view.getTop())) {
             SettleRunnable settleRunnable = new SettleRunnable(behavior, view, dismissed);
             view.postOnAnimation(settleRunnable);
         }
@@ -121,7 +121,7 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         int width;
         int max;
         boolean isRtl = view.getLayoutDirection() == 1;
-        int swipeDirection = behavior.d;
+        int swipeDirection = behavior.swipeDirection;
         // Allowed range for direction 0 in LTR is [startLeft, startLeft + width]; RTL and
         // direction 1 mirror it; any other value allows both sides.
         if (swipeDirection == 0) {
@@ -164,10 +164,10 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         float width = view.getWidth();
         SwipeDismissBehavior swipeDismissBehavior = behavior;
         float width2 = view.getWidth();
-        float fadeStart = swipeDismissBehavior.f * width;
-        float fadeEnd = swipeDismissBehavior.g * width2;
-        // Opaque up to f*width, transparent from g*width, linear in between: width 400, f 0.1, g
-        // 0.6 gives 40 and 240, and an offset of 140 yields alpha 0.5.
+        float fadeStart = swipeDismissBehavior.alphaStartSwipeDistance * width;
+        float fadeEnd = swipeDismissBehavior.alphaEndSwipeDistance * width2;
+        // Opaque up to fadeStart, transparent from fadeEnd, linear in between: width 400 with
+        // distances 0.1 and 0.6 gives 40 and 240, and an offset of 140 yields alpha 0.5.
         float abs = Math.abs(left - this.startLeft);
         if (abs <= fadeStart) {
             view.setAlpha(1.0f);

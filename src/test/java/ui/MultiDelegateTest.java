@@ -158,8 +158,8 @@ public class MultiDelegateTest {
                 .setSystemWindowInsets(Insets.of(0, 24, 0, 0)).build());
         delegate.onApplyInsets(activity.container, insets);
         assertSame(insets, delegate.onApplyInsets(activity.container, insets));
-        assertEquals(1, activity.sheetBehavior.W.size());
-        assertSame(activity.insetsCallback, activity.sheetBehavior.W.get(0));
+        assertEquals(1, activity.sheetBehavior.callbacks.size());
+        assertSame(activity.insetsCallback, activity.sheetBehavior.callbacks.get(0));
         assertEquals(24, activity.container.getPaddingTop());
     }
 }

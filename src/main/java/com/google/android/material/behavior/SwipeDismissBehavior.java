@@ -14,16 +14,16 @@ import ui.SwipeDismissDragCallback;
  */
 public class SwipeDismissBehavior extends CoordinatorLayout.Behavior<View> {
     // The drag helper, made on the first touch that lands on the child.
-    public DragHelper a;
+    public ViewDragHelper viewDragHelper;
     // True while the drag callback itself asks the parent not to intercept touches.
-    public boolean c;
+    public boolean requestingDisallowInterceptTouchEvent;
     // Swipe direction: 0 toward the end edge, 1 toward the start edge, 2 either way.
-    public int d = 2;
+    public int swipeDirection = 2;
     // Share of the width a view must be dragged to be dismissed when released without a fling.
-    public float e = 0.5f;
-    // Shares of the width where fading starts (f) and where the view is fully transparent (g).
-    public float f = 0.0f;
-    public float g = 0.5f;
+    public float dragDismissThreshold = 0.5f;
+    // Shares of the width where fading starts and where the view is fully transparent.
+    public float alphaStartSwipeDistance = 0.0f;
+    public float alphaEndSwipeDistance = 0.5f;
 
     private final SwipeDismissDragCallback dragCallback = new SwipeDismissDragCallback(this);
     private boolean interceptingEvents;
@@ -31,7 +31,7 @@ public class SwipeDismissBehavior extends CoordinatorLayout.Behavior<View> {
     /**
      * Whether the view may be swiped away; every view may.
      */
-    public boolean v(View view) {
+    public boolean canSwipeDismissView(View view) {
         return true;
     }
 
@@ -52,39 +52,23 @@ public class SwipeDismissBehavior extends CoordinatorLayout.Behavior<View> {
                 break;
         }
         if (dispatchToHelper) {
-            if (a == null) {
-                a = new DragHelper(ViewDragHelper.create(parent, dragCallback));
+            if (viewDragHelper == null) {
+                viewDragHelper = ViewDragHelper.create(parent, dragCallback);
             }
-            return !c && a.helper.shouldInterceptTouchEvent(event);
+            return !requestingDisallowInterceptTouchEvent && viewDragHelper.shouldInterceptTouchEvent(event);
         }
         return false;
     }
 
     @Override
     public boolean onTouchEvent(CoordinatorLayout parent, View child, MotionEvent event) {
-        if (a == null) {
+        if (viewDragHelper == null) {
             return false;
         }
         // Moves are not fed to the helper while the callback's own disallow request runs.
-        if (!c || event.getActionMasked() != MotionEvent.ACTION_MOVE) {
-            a.helper.processTouchEvent(event);
+        if (!requestingDisallowInterceptTouchEvent || event.getActionMasked() != MotionEvent.ACTION_MOVE) {
+            viewDragHelper.processTouchEvent(event);
         }
         return true;
-    }
-
-    /**
-     * The behavior's ViewDragHelper, with q as the short name of settleCapturedViewAt.
-     */
-    public static final class DragHelper {
-        public final ViewDragHelper helper;
-
-        public DragHelper(ViewDragHelper helper) {
-            this.helper = helper;
-        }
-
-        // Starts moving the captured view to (left, top); false if it is already there.
-        public boolean q(int left, int top) {
-            return helper.settleCapturedViewAt(left, top);
-        }
     }
 }

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import bottomsheet.BottomSheetCallback;
 
 /**
- * Behavior of a bottom sheet in a CoordinatorLayout; W holds the callbacks registered on it.
+ * Behavior of a bottom sheet in a CoordinatorLayout; callbacks holds the callbacks registered on it.
  */
 public class BottomSheetBehavior extends CoordinatorLayout.Behavior<View> {
-    public final ArrayList<BottomSheetCallback> W = new ArrayList<>();
+    public final ArrayList<BottomSheetCallback> callbacks = new ArrayList<>();
 }
