@@ -40,14 +40,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         switch (this.viewType) {
             case 0:
                 // Every member in mode 0 gets the same fixed avatar and status icons.
-                UserViewHolder2 userViewHolder2 = (UserViewHolder2) recyclerViewHolder;
+                TeamMemberViewHolder memberViewHolder = (TeamMemberViewHolder) recyclerViewHolder;
                 TeamMember member = (TeamMember) this.items.get(position);
 
                 String memberName = member.name;
 
-                userViewHolder2.nameView.setText(memberName);
-                userViewHolder2.avatarView.setImageResource(R.drawable.icon_man2);
-                userViewHolder2.statusView.setImageResource(R.drawable.icon_status2);
+                memberViewHolder.nameView.setText(memberName);
+                memberViewHolder.avatarView.setImageResource(R.drawable.icon_man2);
+                memberViewHolder.statusView.setImageResource(R.drawable.icon_status2);
                 return;
 
             case 1:
@@ -83,7 +83,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 0:
                 // Modes 0 and 2 inflate the same row layout but bind it through different holder
                 // types.
-                return new UserViewHolder2(LayoutInflater.from(this.context).inflate(R.layout.team_member_row, recyclerView, false));
+                return new TeamMemberViewHolder(LayoutInflater.from(this.context).inflate(R.layout.team_member_row, recyclerView, false));
             case 1:
                 return new EcosystemViewHolder(LayoutInflater.from(this.context).inflate(R.layout.ecosystem_row, recyclerView, false));
             default:
@@ -121,10 +121,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Either branch starts with an empty list, and context stays null until updateData sets it.
      */
-    public MultiTypeAdapter(int varCalc) {
+    public MultiTypeAdapter(int viewType) {
         super();
-        this.viewType = varCalc;
-        switch (varCalc) {
+        this.viewType = viewType;
+        switch (viewType) {
             case 1:
                 this.items = new ArrayList();
                 break;

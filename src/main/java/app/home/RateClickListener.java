@@ -9,7 +9,7 @@ import com.selvenex.mining.MainActivity;
 public final class RateClickListener implements View.OnClickListener {
     public final ProfileFragment   owner;
     public final MainActivity      activity;
-    public final String            packageName;
+    public final String            email;
 
     @Override
     public final void onClick(View v) {
@@ -17,12 +17,12 @@ public final class RateClickListener implements View.OnClickListener {
         new AlertDialog.Builder(owner.getContext())
                 .setTitle(R.string.Rate)
                 .setMessage(R.string.rate_message)
-                .setPositiveButton(R.string.Rate, new RateClickListener2(owner, activity ,packageName)).show();
+                .setPositiveButton(R.string.Rate, new RateDialogListener(owner, activity ,email)).show();
     }
 
-    public RateClickListener(ProfileFragment pt, MainActivity a, String packageName) {
+    public RateClickListener(ProfileFragment pt, MainActivity a, String email) {
         this.owner       = pt;
         this.activity    = a;
-        this.packageName = packageName;
+        this.email       = email;
     }
 }

@@ -13,15 +13,15 @@ import network.ApiQueue;
  * Rate dialog action: opens the store page and, when rating rewards are on, also reports the
  * rating to the server.
  */
-public final class RateClickListener2 implements DialogInterface.OnClickListener {
+public final class RateDialogListener implements DialogInterface.OnClickListener {
     public final ProfileFragment fragment;
     public final MainActivity activity;
-    public final String userId;
+    public final String email;
 
     @Override
     public final void onClick(DialogInterface di, int i) {
         MainActivity activity = this.activity;
-        String userId = this.userId;
+        String email = this.email;
         ProfileFragment owner = fragment;
         owner.getClass();
         Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.coinapp"));
@@ -32,13 +32,13 @@ public final class RateClickListener2 implements DialogInterface.OnClickListener
             // Uses the base context for the request queue rather than the activity itself.
             ApiQueue.get(activity.getBaseContext())
                     .add(new ApiRequest(owner, "https://api.coinapp.example/apis/v1/rate.php", new handlers.ResponseHandler(owner, activity, intent, 6), new ErrorCallback(14),
-                    userId, 4));
+                    email, 4));
         }
     }
 
-    public RateClickListener2(ProfileFragment fragment, MainActivity activity, String userId) {
+    public RateDialogListener(ProfileFragment fragment, MainActivity activity, String email) {
         this.fragment = fragment;
         this.activity = activity;
-        this.userId = userId;
+        this.email = email;
     }
 }

@@ -11,12 +11,12 @@ import com.scorpian.mining.R;
 /**
  * Holds the name, avatar and status views of a team row; fields are null if their ids are missing.
  */
-public final class UserViewHolder2 extends RecyclerView.ViewHolder {
+public final class TeamMemberViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final ImageView avatarView;
     public final ImageView statusView;
 
-    public UserViewHolder2(View view) {
+    public TeamMemberViewHolder(View view) {
         super(view);
         this.nameView = (TextView) view.findViewById(R.id.uname);
         this.avatarView = (ImageView) view.findViewById(R.id.uimg);
