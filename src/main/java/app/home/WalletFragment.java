@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.scorpian.mining.R;
 import com.selvenex.mining.MainActivity;
 
-import w1.WalletBinding;
+import databinding.WalletBinding;
 
 /**
  * Shows the stored coin balance for the user id held by MainActivity.

@@ -1,4 +1,4 @@
-package w1;
+package databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
