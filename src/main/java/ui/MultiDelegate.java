@@ -106,7 +106,7 @@ public final class MultiDelegate implements ViewCommand, InsetsListener, MenuCal
     public final boolean perform(View child) {
         SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.target;
         if (behavior.canSwipeDismissView(child)) {
-            boolean isRtl = child.getLayoutDirection() == 1;
+            boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             int swipeDirection = behavior.swipeDirection;
             // Shifts by a full width: leftwards for direction 0 in RTL or direction 1 in LTR,
             // rightwards otherwise.
@@ -392,7 +392,7 @@ public final class MultiDelegate implements ViewCommand, InsetsListener, MenuCal
 
     public MultiDelegate(Context context) {
         this.tag = 7;
-        this.target = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        this.target = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         // Runs the restore check at once, so restored preferences are cleared before this delegate
         // is used.
         clearIfRestored(context);

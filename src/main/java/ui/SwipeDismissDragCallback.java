@@ -60,7 +60,7 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
         if (velocityX != 0f) {
             // A fling dismisses when its direction matches the allowed swipe direction,
             // taking the layout direction into account.
-            boolean isRtl = view.getLayoutDirection() == 1;
+            boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             int swipeDirection = swipeDismissBehavior.swipeDirection;
             // 2 dismisses in either direction; 0 toward the end edge (right in LTR, left in RTL);
             // 1 toward the start edge; any other value never dismisses on a fling.
@@ -120,7 +120,7 @@ public final class SwipeDismissDragCallback extends ViewDragHelper.Callback {
     public final int clampViewPositionHorizontal(View view, int left, int dx) {
         int width;
         int max;
-        boolean isRtl = view.getLayoutDirection() == 1;
+        boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int swipeDirection = behavior.swipeDirection;
         // Allowed range for direction 0 in LTR is [startLeft, startLeft + width]; RTL and
         // direction 1 mirror it; any other value allows both sides.

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.selvenex.mining.Add_Username_Activity;
 import com.selvenex.mining.MainActivity;
@@ -82,7 +83,7 @@ public final class ApiRequest extends StringRequest {
     }
 
     public ApiRequest(Object source, String url, com.android.volley.Response.Listener l, com.android.volley.Response.ErrorListener e, Object sup, int variant) {
-        super(1, url, l, e);
+        super(Request.Method.POST, url, l, e);
         this.variant    = variant;
         this.source     = source;
         this.signature  = sup;

@@ -20,8 +20,8 @@ public final class EcosystemViewHolder extends RecyclerView.ViewHolder {
 
     public EcosystemViewHolder(View view) {
         super(view);
-        this.container = (LinearLayout) view.findViewById(R.id.main);
-        this.logoView = (ImageView) view.findViewById(R.id.logo);
-        this.nameView = (TextView) view.findViewById(R.id.name);
+        this.container = view.findViewById(R.id.main);
+        this.logoView = view.findViewById(R.id.logo);
+        this.nameView = view.findViewById(R.id.name);
     }
 }

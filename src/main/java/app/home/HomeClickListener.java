@@ -1,6 +1,7 @@
 package app.home;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -33,7 +34,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 owner.getClass();
                 try {
                     MainActivity m_a = (MainActivity) owner.getActivity();
-                    SharedPreferences s_p = m_a.getSharedPreferences("Language_Setting", 0);
+                    SharedPreferences s_p = m_a.getSharedPreferences("Language_Setting", Context.MODE_PRIVATE);
                     int l_id = s_p.getInt("app_lang_id", 0);
                     String[] lang = {"English", "हिंदी", "中国人", "عربي", "বাংলা",
                             "Indonesia", "한국어", "Francais", "Deutsch", "日本",

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.scorpian.mining.R;
 import com.selvenex.mining.MainActivity;
@@ -100,7 +101,7 @@ public class HomeFragment extends Fragment implements RewardedAdListener {
         MultiTypeAdapter adapter = new MultiTypeAdapter(1);
         binding.ecosystemList.setLayoutManager(new LinearLayoutManager(activity));
         binding.ecosystemList.setAdapter(adapter);
-        ApiQueue.get(activity).add(new StringRequest(1, "https://api.service.example/apis/v1/ecosystem.php",
+        ApiQueue.get(activity).add(new StringRequest(Request.Method.POST, "https://api.service.example/apis/v1/ecosystem.php",
                 new ApiResponseHandler(6, this, adapter), new ErrorCallback(6)));
 
         timer = new Timer();
@@ -147,7 +148,7 @@ public class HomeFragment extends Fragment implements RewardedAdListener {
         Configuration configuration = new Configuration();
         configuration.locale = locale;
         activity.getBaseContext().getResources().updateConfiguration(configuration, activity.getBaseContext().getResources().getDisplayMetrics());
-        SharedPreferences.Editor editor = activity.getSharedPreferences("Language_Setting", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("Language_Setting", Context.MODE_PRIVATE).edit();
         editor.putString("app_lang", langCode);
         editor.putInt("app_lang_id", position);
         editor.apply();

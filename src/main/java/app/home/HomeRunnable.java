@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.scorpian.mining.R;
@@ -48,7 +49,7 @@ public final class HomeRunnable implements Runnable {
                     return;
                 }
                 // A resync may have stored a new count of active referrals.
-                fragment.updateEarningSpeed(mainActivity.getSharedPreferences("MyPrefsFiles", 0));
+                fragment.updateEarningSpeed(mainActivity.getSharedPreferences("MyPrefsFiles", Context.MODE_PRIVATE));
                 double balance = fragment.dbHelper.getBalance(fragment.userId);
                 if (System.currentTimeMillis() <= fragment.lastClickTime) {
                     // While a session runs, the coins mined since the last update are shown too.

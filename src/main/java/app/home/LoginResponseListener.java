@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
@@ -54,7 +55,7 @@ public final class LoginResponseListener implements Response.Listener, Response.
                 return;
             }
             if (code != 0) {
-                Toast.makeText(activity, code + 2131951632, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, code + R.string.Error_0, Toast.LENGTH_LONG).show();
                 return;
             }
             final int userId = jsonObject.getInt("UserId");
@@ -71,7 +72,7 @@ public final class LoginResponseListener implements Response.Listener, Response.
             activity.dbHelper.insertCoin(userId, jsonObject.optDouble("balance", 0.0d),
                     jsonObject.optString("last_update", now), jsonObject.optString("referral_last_update", now));
 
-            final SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrefsFiles", 0).edit();
+            final SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrefsFiles", Context.MODE_PRIVATE).edit();
             editor.putBoolean("hasLoggedIn", true);
             editor.putInt("UserId", userId);
             editor.putString("UserEmail", email);

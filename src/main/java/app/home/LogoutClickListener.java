@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,7 +21,7 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
         ProfileFragment owner = fragment;
         owner.getClass();
         Intent intent = new Intent(owner.getContext(), Login_Activity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Clears the fragment's user preferences before the other two stores, so nothing from the
         // session survives the restart.
         SharedPreferences.Editor editor = owner.userPrefs.edit();
@@ -28,7 +29,7 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
         editor.apply();
         // The "MyPrefsFiles" store is the same file the mining and profile screens read, so
         // clearing it resets their saved flags and click times too.
-        SharedPreferences.Editor editor2 = owner.getActivity().getSharedPreferences("MyPrefsFiles", 0).edit();
+        SharedPreferences.Editor editor2 = owner.getActivity().getSharedPreferences("MyPrefsFiles", Context.MODE_PRIVATE).edit();
         editor2.clear();
         editor2.apply();
         SharedPreferences.Editor editor3 = owner.getActivity().getSharedPreferences((String) null, 0).edit();

@@ -72,7 +72,7 @@ public final class MiningClickListener implements View.OnClickListener {
                     // A failure while building the request is logged only, and the loading dialog
                     // stays open; the outer catch covers the timer and alarm steps.
                     try {
-                        SharedPreferences prefs = owner.getActivity().getSharedPreferences("MyPrefsFiles", 0);
+                        SharedPreferences prefs = owner.getActivity().getSharedPreferences("MyPrefsFiles", Context.MODE_PRIVATE);
                         ApiQueue.get(activity2)
                                 .add(new ApiRequest(owner, "https://api.coinapp.example/apis/mine/v1/activate_mining.php",
                                 new app.mining.MiningActivator(owner, prefs, activity2, alert), new ErrorCallback(1), prefs, 1));
@@ -116,7 +116,7 @@ public final class MiningClickListener implements View.OnClickListener {
                     owner.rewardDialog.cancel();
                     break;
                 } else {
-                    SharedPreferences prefs = activity3.getSharedPreferences("MyPrefsFiles", 0);
+                    SharedPreferences prefs = activity3.getSharedPreferences("MyPrefsFiles", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     long time = prefs.getLong("click_time", 0);
                     long interval = System.currentTimeMillis();
@@ -126,12 +126,12 @@ public final class MiningClickListener implements View.OnClickListener {
                     View v2 = LayoutInflater.from(owner.getActivity()).inflate(R.layout.lose_custom_dialog, null);
                     AlertDialog.Builder dialog2 = new AlertDialog.Builder(owner.getActivity());
                     dialog2.setView(v2);
-                    TextView title = (TextView) v2.findViewById(com.vungle.ads.R.id.title);
-                    TextView msg = (TextView) v2.findViewById(R.id.message);
+                    TextView title = v2.findViewById(R.id.title);
+                    TextView msg = v2.findViewById(R.id.message);
                     title.setText("Contains Ads");
                     msg.setText("Watch Ad to Unlock LootBox!");
-                    ((Button) v2.findViewById(R.id.yes)).setVisibility(8);
-                    Button no = (Button) v2.findViewById(R.id.no);
+                    v2.findViewById(R.id.yes).setVisibility(View.GONE);
+                    Button no = v2.findViewById(R.id.no);
                     no.setText(R.string.ok);
                     AlertDialog alert2 = dialog2.create();
                     // The ad flow gets the shared editor, so any click time it writes lands in the

@@ -1,6 +1,7 @@
 package app.home;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -78,7 +79,7 @@ public class NetworkFragment extends Fragment
                                             // the screen is built.
                                             activity.userId.intValue();
                                             this.username = activity.referralCode;
-                                            final SharedPreferences sharedPreferences = activity.getSharedPreferences("MyPrefsFiles", 0);
+                                            final SharedPreferences sharedPreferences = activity.getSharedPreferences("MyPrefsFiles", Context.MODE_PRIVATE);
                                             final AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
                                             // The counts come from the "MyPrefsFiles" preferences;
                                             // both are 0 if they were never stored.

@@ -21,9 +21,9 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder
     public NewsViewHolder(NewsAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.title = (TextView)view.findViewById(R.id.ntitle);
-        this.date = (TextView)view.findViewById(R.id.ndate);
-        this.image = (ImageView)view.findViewById(R.id.nimg);
+        this.title = view.findViewById(R.id.ntitle);
+        this.date = view.findViewById(R.id.ndate);
+        this.image = view.findViewById(R.id.nimg);
         // The row click handler gets this holder; case 8 picks the news action in that shared
         // listener class.
         view.setOnClickListener(new NewsShareClickListener(this, 8));

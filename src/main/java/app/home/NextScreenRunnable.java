@@ -26,7 +26,7 @@ public final class NextScreenRunnable implements Runnable {
         if (kind == 17) {
             Login_Activity login = (Login_Activity) task.activity;
             Intent intent = new Intent(login, MainActivity.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             login.startActivity(intent);
             login.finish();
         } else {

@@ -3,6 +3,7 @@ package app.home;
 import android.util.Base64;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.selvenex.mining.Activity_Forget_pass_otp;
@@ -33,8 +34,7 @@ public final class ParamsRequest extends StringRequest
      * ClassCastException.
      */
     public ParamsRequest(Object source, final String s, final com.android.volley.Response.Listener responseListener, final Response.ErrorListener errorListener, final int kind) {
-        // Method 1 is POST in the Volley method numbering this request class follows.
-        super(1, s, responseListener, errorListener);
+        super(Request.Method.POST, s, responseListener, errorListener);
         this.kind = kind;
         this.source = source;
     }

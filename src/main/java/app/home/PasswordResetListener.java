@@ -1,6 +1,7 @@
 package app.home;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -35,38 +36,38 @@ public final class PasswordResetListener implements Response.Listener, Response.
                 final int code = jsonObject.getInt("code");
                 // Hidden before branching, so both outcomes of a true status leave the progress
                 // bar hidden.
-                activity.progressBar.setVisibility(8);
+                activity.progressBar.setVisibility(View.GONE);
                 // Only code 0 counts as success. Every other code shows the generic error.
                 if (code == 0) {
                     final Intent intent = new Intent(activity, Login_Activity.class);
                     // The same flags are used after the reset-code check, so the new screen starts
                     // a fresh task.
-                    intent.setFlags(268468224);
-                    Toast.makeText(activity, R.string.password_reset_succes, 1).show();
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    Toast.makeText(activity, R.string.password_reset_succes, Toast.LENGTH_LONG).show();
                     activity.startActivity(intent);
                     activity.finish();
                 }
                 else {
-                    Toast.makeText(activity, R.string.Error_1, 1).show();
+                    Toast.makeText(activity, R.string.Error_1, Toast.LENGTH_LONG).show();
                 }
             }
             else {
-                activity.progressBar.setVisibility(8);
-                Toast.makeText(activity, R.string.Error_1, 1).show();
+                activity.progressBar.setVisibility(View.GONE);
+                Toast.makeText(activity, R.string.Error_1, Toast.LENGTH_LONG).show();
             }
         }
         catch (JSONException ex) {
             // A malformed reply hides the progress bar and shows the generic error.
             ex.printStackTrace();
-            activity.progressBar.setVisibility(8);
-            Toast.makeText(activity, R.string.Error_1, 1).show();
+            activity.progressBar.setVisibility(View.GONE);
+            Toast.makeText(activity, R.string.Error_1, Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         final Activity_password_new activity = this.activity;
-        activity.progressBar.setVisibility(8);
-        Toast.makeText(activity, R.string.Error_1, 1).show();
+        activity.progressBar.setVisibility(View.GONE);
+        Toast.makeText(activity, R.string.Error_1, Toast.LENGTH_LONG).show();
     }
 }

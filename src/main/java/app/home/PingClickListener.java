@@ -77,7 +77,7 @@ public final class PingClickListener implements View.OnClickListener
             dialog.cancel();
         }
         else {
-            Toast.makeText(activity, fragment.getString(R.string.all_referrals_are_already_active), 0).show();
+            Toast.makeText(activity, fragment.getString(R.string.all_referrals_are_already_active), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -57,7 +57,7 @@ public class ProfileFragment extends Fragment {
         activity.getBaseContext().getResources().updateConfiguration(configuration, activity.getBaseContext().getResources().getDisplayMetrics());
 
         //local storage to save the user's choice for locale
-        SharedPreferences settings = activity.getSharedPreferences("Language_Setting", 0);
+        SharedPreferences settings = activity.getSharedPreferences("Language_Setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("app_lang", langCode);
         editor.putInt("app_lang_id", position);

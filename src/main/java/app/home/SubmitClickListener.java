@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -37,25 +38,25 @@ public final class SubmitClickListener implements View.OnClickListener
         switch (this.mode) {
             case 0: {
                 final Add_Username_Activity activity = this.activity;
-                final InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
+                final InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Both keyboards are hidden first so the error or progress views are not covered.
                 inputMethodManager.hideSoftInputFromWindow(activity.usernameInput.getWindowToken(), 0);
                 inputMethodManager.hideSoftInputFromWindow(activity.referralInput.getWindowToken(), 0);
-                activity.progressBar.setVisibility(0);
+                activity.progressBar.setVisibility(View.VISIBLE);
                 activity.referBy = activity.referralInput.getText().toString().trim();
                 // The space check uses the untrimmed text, so leading or trailing spaces are
                 // rejected too.
                 if (activity.usernameInput.getText().toString().contains(" ")) {
                     activity.usernameInput.setError(activity.getString(R.string.no_space));
                     activity.usernameInput.requestFocus();
-                    activity.progressBar.setVisibility(8);
+                    activity.progressBar.setVisibility(View.GONE);
                 }
                 else if (activity.usernameInput.length() >= 4 && activity.usernameInput.length() <= 8) {
                     // The username may not equal the referral code, ignoring case.
                     if (activity.usernameInput.getText().toString().trim().equalsIgnoreCase(activity.referralInput.getText().toString().trim())) {
                         activity.usernameInput.setError(activity.getString(R.string.username_warning_2));
                         activity.usernameInput.requestFocus();
-                        activity.progressBar.setVisibility(8);
+                        activity.progressBar.setVisibility(View.GONE);
                     }
                     else {
                         activity.username = activity.usernameInput.getText().toString().trim();
@@ -74,7 +75,7 @@ public final class SubmitClickListener implements View.OnClickListener
                             else {
                                 activity.referralInput.setError(activity.getString(R.string.username_warning_4));
                                 activity.referralInput.requestFocus();
-                                activity.progressBar.setVisibility(8);
+                                activity.progressBar.setVisibility(View.GONE);
                             }
                         }
                         catch (Exception ex) {
@@ -85,15 +86,15 @@ public final class SubmitClickListener implements View.OnClickListener
                 else {
                     activity.usernameInput.setError(activity.getString(R.string.username_warning_1));
                     activity.usernameInput.requestFocus();
-                    activity.progressBar.setVisibility(8);
+                    activity.progressBar.setVisibility(View.GONE);
                 }
                 return;
             }
             default: {
                 final Add_Username_Activity activity2 = this.activity;
-                activity2.captchaBinding.progressBar.setVisibility(0);
+                activity2.captchaBinding.progressBar.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(activity2.captchaBinding.captchaInput.getText().toString().trim())) {
-                    activity2.captchaBinding.progressBar.setVisibility(8);
+                    activity2.captchaBinding.progressBar.setVisibility(View.GONE);
                     activity2.captchaBinding.captchaInput.setError("Invalid Captcha");
                     activity2.captchaBinding.captchaInput.requestFocus();
                     break;
@@ -101,7 +102,7 @@ public final class SubmitClickListener implements View.OnClickListener
                 // parseInt throws NumberFormatException on non-numeric input; only the empty check
                 // above guards this call.
                 if (Integer.parseInt(activity2.captchaBinding.captchaInput.getText().toString().trim()) != activity2.firstNumber + activity2.secondNumber) {
-                    activity2.captchaBinding.progressBar.setVisibility(8);
+                    activity2.captchaBinding.progressBar.setVisibility(View.GONE);
                     activity2.captchaBinding.captchaInput.setError("Invalid Captcha");
                     activity2.captchaBinding.captchaInput.requestFocus();
                     break;
@@ -124,7 +125,7 @@ public final class SubmitClickListener implements View.OnClickListener
                     final String payload = sb2.toString();
                     // The key comes from the "AppSettings" preferences and is empty if it was
                     // never stored.
-                    final String key = activity2.getSharedPreferences("AppSettings", 0).getString("s_app_data_value", "");
+                    final String key = activity2.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).getString("s_app_data_value", "");
                     signature = encoding.Hmac.sha256Hex(payload, key);
                 }
                 catch (NoSuchAlgorithmException ex2) {

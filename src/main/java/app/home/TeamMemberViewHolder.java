@@ -18,8 +18,8 @@ public final class TeamMemberViewHolder extends RecyclerView.ViewHolder {
 
     public TeamMemberViewHolder(View view) {
         super(view);
-        this.nameView = (TextView) view.findViewById(R.id.uname);
-        this.avatarView = (ImageView) view.findViewById(R.id.uimg);
-        this.statusView = (ImageView) view.findViewById(R.id.ustatus);
+        this.nameView = view.findViewById(R.id.uname);
+        this.avatarView = view.findViewById(R.id.uimg);
+        this.statusView = view.findViewById(R.id.ustatus);
     }
 }

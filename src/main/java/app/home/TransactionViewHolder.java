@@ -17,8 +17,8 @@ public final class TransactionViewHolder extends RecyclerView.ViewHolder {
 
     public TransactionViewHolder(View view) {
         super(view);
-        this.amountView = (TextView) view.findViewById(R.id.amount);
-        this.dateTimeView = (TextView) view.findViewById(R.id.date_time);
-        this.remarkView = (TextView) view.findViewById(R.id.remark);
+        this.amountView = view.findViewById(R.id.amount);
+        this.dateTimeView = view.findViewById(R.id.date_time);
+        this.remarkView = view.findViewById(R.id.remark);
     }
 }

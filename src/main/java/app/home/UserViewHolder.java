@@ -17,8 +17,8 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
 
     public UserViewHolder(View view) {
         super(view);
-        this.nameView = (TextView) view.findViewById(R.id.uname);
-        this.imageView = (ImageView) view.findViewById(R.id.uimg);
-        this.statusView =  (ImageView) view.findViewById(R.id.ustatus);
+        this.nameView = view.findViewById(R.id.uname);
+        this.imageView = view.findViewById(R.id.uimg);
+        this.statusView =  view.findViewById(R.id.ustatus);
     }
 }

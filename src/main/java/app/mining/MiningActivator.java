@@ -105,14 +105,14 @@ public final class MiningActivator implements StoreFunction, Response.Listener {
                     }
                 } else if (homeFragment.lootCount.intValue() == 7 || homeFragment.lootCount.intValue() == 6 || homeFragment.lootCount.intValue() == 9) {
                     Intent intent = new Intent(homeFragment.getContext(), Login_Activity.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     Toast.makeText(homeFragment.getContext(), R.string.login_again, Toast.LENGTH_LONG).show();
                     homeFragment.startActivity(intent);
                     homeFragment.getActivity().finish();
                 } else if (homeFragment.lootCount.intValue() == 10 || homeFragment.lootCount.intValue() == 4) {
                     Toast.makeText(activity, R.string.Error_2, Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(activity, homeFragment.lootCount.intValue() + 2131951632, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, homeFragment.lootCount.intValue() + R.string.Error_0, Toast.LENGTH_LONG).show();
                 }
                 // Every handled code resets the button border and closes the dialog
                 homeFragment.binding.miningButton.setBorderWidth(5);

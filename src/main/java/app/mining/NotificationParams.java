@@ -87,7 +87,7 @@ public final class NotificationParams implements ValueFactory, InsetsListener, V
         padding.bottom += bottom;
         // Layout direction 1 is right-to-left. There, start is the right edge, so the right inset
         // goes to start and the left inset to end.
-        boolean isRtl = view.getLayoutDirection() == 1;
+        boolean isRtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int startInset = insets.getLeftInset();
         int endInset = insets.getRightInset();
         padding.start += isRtl ? endInset : startInset;

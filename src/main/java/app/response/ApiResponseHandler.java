@@ -1,8 +1,10 @@
 package app.response;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -142,9 +144,9 @@ public final class ApiResponseHandler implements GuardedWork, Continuation, Resp
                     boolean equals = jSONObject.getBoolean("status");  // Check status key
 
                     if (!equals) {
-                        add_Username_Activity.progressBar.setVisibility(8);
+                        add_Username_Activity.progressBar.setVisibility(View.GONE);
 
-                        Toast.makeText(add_Username_Activity, R.string.Error_1, 1).show();
+                        Toast.makeText(add_Username_Activity, R.string.Error_1, Toast.LENGTH_LONG).show();
 
                         return;
                     }
@@ -154,7 +156,7 @@ public final class ApiResponseHandler implements GuardedWork, Continuation, Resp
                     // ones below.
                     add_Username_Activity.responseCode = i;
                     if (i == 0) {
-                        add_Username_Activity.binding.formLayout.setVisibility(8);
+                        add_Username_Activity.binding.formLayout.setVisibility(View.GONE);
 
                         // A missing UserId throws here, before any user, balance or preference is
                         // stored. Both rows below are keyed by this server value.
@@ -175,9 +177,9 @@ public final class ApiResponseHandler implements GuardedWork, Continuation, Resp
                         add_Username_Activity.dbHelper.insertCoin(userId, 10.0d, str, str);
 
                         Intent intent = new Intent(add_Username_Activity, MainActivity.class);
-                        intent.setFlags(268468224);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-                        SharedPreferences.Editor editor = add_Username_Activity.getSharedPreferences("MyPrefsFiles", 0).edit();
+                        SharedPreferences.Editor editor = add_Username_Activity.getSharedPreferences("MyPrefsFiles", Context.MODE_PRIVATE).edit();
                         editor.putBoolean("hasLoggedIn", true);
                         editor.putString("UserEmail", add_Username_Activity.email);
                         editor.putString("UserReferralCode", add_Username_Activity.referralCode);
@@ -194,7 +196,7 @@ public final class ApiResponseHandler implements GuardedWork, Continuation, Resp
                             intent.putExtra("date", 0);
                         }
 
-                        add_Username_Activity.progressBar.setVisibility(8);
+                        add_Username_Activity.progressBar.setVisibility(View.GONE);
                         add_Username_Activity.startActivity(intent);
                         // finish() removes this screen from the back stack, so going back does not
                         // return to registration.
@@ -202,14 +204,14 @@ public final class ApiResponseHandler implements GuardedWork, Continuation, Resp
                     } else if (i == 5) {
                         add_Username_Activity.usernameInput.setError(add_Username_Activity.getString(R.string.username_warning_3));
                         add_Username_Activity.usernameInput.requestFocus();
-                        add_Username_Activity.progressBar.setVisibility(8);
+                        add_Username_Activity.progressBar.setVisibility(View.GONE);
                     } else if (i == 6) {
                         add_Username_Activity.nameInput.setError(add_Username_Activity.getString(R.string.username_warning_4));
                         add_Username_Activity.nameInput.requestFocus();
-                        add_Username_Activity.progressBar.setVisibility(8);
+                        add_Username_Activity.progressBar.setVisibility(View.GONE);
                     } else {
-                        add_Username_Activity.progressBar.setVisibility(8);
-                        Toast.makeText(add_Username_Activity, add_Username_Activity.responseCode + 2131951632, 1).show();
+                        add_Username_Activity.progressBar.setVisibility(View.GONE);
+                        Toast.makeText(add_Username_Activity, add_Username_Activity.responseCode + R.string.Error_0, Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -327,7 +329,7 @@ public final class ApiResponseHandler implements GuardedWork, Continuation, Resp
                             // holding its previous items.
                             if (jSONArray3.length() == 0) {
                                 Log.d("referral ", "showActiveUsers: here");
-                                ((LinearLayout) networkFragment.binding.activeUsersLayout).setVisibility(8);
+                                ((LinearLayout) networkFragment.binding.activeUsersLayout).setVisibility(View.GONE);
                             } else {
                                 for (int i9 = 0; i9 < jSONArray3.length(); i9++) {
                                     JSONObject jSONObject6 = jSONArray3.getJSONObject(i9);
@@ -377,7 +379,7 @@ public final class ApiResponseHandler implements GuardedWork, Continuation, Resp
                             transactionAdapter.notifyDataSetChanged();
                         } else if (i11 == 2) {
                             AppCompatTextView appCompatTextView = notification_Activity.noNotificationText;
-                            appCompatTextView.setVisibility(0);
+                            appCompatTextView.setVisibility(View.VISIBLE);
                         }
                     }
                 } catch (Exception e5) {

@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.scorpian.mining.R;
 
@@ -77,7 +78,7 @@ public class Add_Username_Activity extends AppCompatActivity {
         binding.submitButton.setOnClickListener(new SubmitClickListener(this, 0));
 
         // Kind 0 stores the reply's time, kind 1 marks it as not loaded.
-        ApiQueue.get(this).add(new JsonObjectRequest(0, "https://api.service.example/apis/v1/server_time.php", null,
+        ApiQueue.get(this).add(new JsonObjectRequest(Request.Method.GET, "https://api.service.example/apis/v1/server_time.php", null,
                 new UsernameApiHandler(this, 0), new UsernameApiHandler(this, 1)));
     }
 

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.scorpian.mining.R;
 
@@ -34,7 +35,7 @@ public class Ecosystem_Activity extends AppCompatActivity {
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
 
-        ApiQueue.get(this).add(new StringRequest(1, "https://api.service.example/apis/v1/ecosystem.php",
+        ApiQueue.get(this).add(new StringRequest(Request.Method.POST, "https://api.service.example/apis/v1/ecosystem.php",
                 new ApiResponseHandler(5, this, adapter), new ErrorCallback(5)) {
             @Override
             protected Map<String, String> getParams() {

@@ -1,6 +1,7 @@
 package com.selvenex.mining;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -37,7 +38,7 @@ public class LoginOptions_Activity extends AppCompatActivity {
         findViewById(R.id.language_button).setOnClickListener(v -> {
             // The rows are in the order of DialogClickListener's index-to-code table; the stored
             // position preselects the current language.
-            int langId = getSharedPreferences("Language_Setting", 0).getInt("app_lang_id", 0);
+            int langId = getSharedPreferences("Language_Setting", Context.MODE_PRIVATE).getInt("app_lang_id", 0);
             String[] lang = {"English", "हिंदी", "中国人", "عربي", "বাংলা",
                     "Indonesia", "한국어", "Francais", "Deutsch", "日本",
                     "Русский", "española", "Português", "اردو", "Tiếng Việt", "afrikaans"};
@@ -60,7 +61,7 @@ public class LoginOptions_Activity extends AppCompatActivity {
         configuration.locale = locale;
         getBaseContext().getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
 
-        SharedPreferences.Editor editor = getSharedPreferences("Language_Setting", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("Language_Setting", Context.MODE_PRIVATE).edit();
         editor.putString("app_lang", langCode);
         editor.putInt("app_lang_id", position);
         editor.apply();

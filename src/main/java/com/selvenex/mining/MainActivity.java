@@ -8,6 +8,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.scorpian.mining.R;
@@ -55,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
 
         // News are synced at most once a day.
         if (System.currentTimeMillis() - prefs.getLong("ConfigUpdate", 0) > 86400000) {
-            ApiQueue.get(this).add(new JsonObjectRequest(1, "https://api.service.example/apis/v1/news.php", null,
+            ApiQueue.get(this).add(new JsonObjectRequest(Request.Method.POST, "https://api.service.example/apis/v1/news.php", null,
                     new ConfigSyncListener(this, prefs), new ErrorCallback(2)));
         }
         FirebaseMessaging.getInstance().getToken()

@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.scorpian.mining.R;
@@ -102,7 +103,7 @@ public class Splash_Activity extends AppCompatActivity {
 
 
             newsUrl = "https://api.service.example/apis/v1/news.php";
-            JsonObjectRequest newsRequest = new JsonObjectRequest(1, newsUrl, null,
+            JsonObjectRequest newsRequest = new JsonObjectRequest(Request.Method.POST, newsUrl, null,
                     new SplashResponseHandler(Splash_Activity.this, sharedPreferences, 0),
                     new ErrorCallback(16));
             // The news request is only sent on a first run. Its response goes to handler mode 0
@@ -143,7 +144,7 @@ public class Splash_Activity extends AppCompatActivity {
         String url_config = "https://api.service.example/apis/v1/app_config.php";
         // The config request is sent on every launch. Its handlers receive this activity and
         // continue the flow from there.
-        StringRequest configRequest = new StringRequest(0, url_config,
+        StringRequest configRequest = new StringRequest(Request.Method.GET, url_config,
                 new AppConfigResponseHandler(Splash_Activity.this, dialogBuilder, 0),
                 new SplashErrorHandler(Splash_Activity.this, 0));
         ApiQueue.get(Splash_Activity.this).add(configRequest);
