@@ -7,13 +7,13 @@ import adinfo.PlacementConfig;
 
 import org.junit.Test;
 
-public class a_2Test {
+public class GmaAdsErrorTest {
 
     @Test
     public void missingQueryInfoErrorCarriesPlacementAndMessage() {
-        a_2 error = a_2.b(new PlacementConfig("video", "query-1"));
+        GmaAdsError error = GmaAdsError.queryNotFoundError(new PlacementConfig("video", "query-1"));
 
-        assertEquals(b_2.QUERY_NOT_FOUND_ERROR, error.code);
+        assertEquals(ScarErrorCode.QUERY_NOT_FOUND_ERROR, error.code);
         assertEquals("GMA", error.getDomain());
         assertEquals("Missing queryInfoMetadata for ad video", error.message);
         assertArrayEquals(new Object[]{"video", "query-1", error.message}, error.args);

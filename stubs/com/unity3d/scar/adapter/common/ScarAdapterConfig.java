@@ -1,5 +1,5 @@
 // Stand-in for the Unity Ads SCAR adapter's configuration (the SDK is not served here).
 package com.unity3d.scar.adapter.common;
 
-public final class c_2 {
+public final class ScarAdapterConfig {
 }

@@ -8,11 +8,11 @@ import loading.AdRequestLoader;
 /**
  * Base Scar Adapter
  */
-public abstract class f_2 implements d_2 {
+public abstract class ScarAdapterBase implements ScarAdapter {
     /**
      * The configuration.
      */
-    public final c_2 d;
+    public final ScarAdapterConfig config;
 
     /**
      * This map is shared across threads. ConcurrentHashMap rejects null keys and values.
@@ -22,16 +22,16 @@ public abstract class f_2 implements d_2 {
     /**
      * This is set after construction and stays null until it is assigned.
      */
-    public AdMetadata c;
+    public AdMetadata adMetadata;
 
-    public AdRequestLoader a;
+    public AdRequestLoader requestLoader;
 
     /**
      * Initialize the requirements for the adapter.
      *
      * @param config The configuration.
      */
-    public f_2(c_2 config) {
-        this.d = config;
+    public ScarAdapterBase(ScarAdapterConfig config) {
+        this.config = config;
     }
 }
