@@ -33,7 +33,7 @@ public final class ParamsRequest extends StringRequest
      * The source must be an instance of the class its kind expects. Otherwise getParams throws a
      * ClassCastException.
      */
-    public ParamsRequest(Object source, final String s, final com.android.volley.Response.Listener responseListener, final Response.ErrorListener errorListener, final int kind) {
+    public ParamsRequest(Object source, final String s, final Response.Listener responseListener, final Response.ErrorListener errorListener, final int kind) {
         super(Request.Method.POST, s, responseListener, errorListener);
         this.kind = kind;
         this.source = source;
